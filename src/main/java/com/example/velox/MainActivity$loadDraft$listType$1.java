@@ -1,0 +1,12 @@
+package com.example.velox;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Subclassing TypeToken keeps the List<Map<String, ?>> type for Gson at runtime.
+ */
+public final class MainActivity$loadDraft$listType$1 extends TypeToken<List<Map<String, ? extends Object>>> {
+}

@@ -1,0 +1,11 @@
+package com.example.velox;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Subclassing TypeToken keeps the Map<String, ?> generic type for Gson at runtime.
+ */
+public final class MainActivity$loadDraft$type$1 extends TypeToken<Map<String, ? extends Object>> {
+}

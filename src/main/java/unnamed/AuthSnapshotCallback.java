@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.example.velox.AuthActivity;
+import com.example.velox.MainActivity;
+import com.example.velox.RegisterActivity;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+/**
+ * Routes a signed-in user by the query result: no match starts registration, and a match is cached
+ * in prefs and opens the next screen.
+ */
+public final class AuthSnapshotCallback implements Callback {
+    public final AuthActivity activity;
+    public final String uid;
+    public final String email;
+    public final String displayName;
+    public final String photoUrl;
+
+    public AuthSnapshotCallback(AuthActivity authActivity, String str, String str2, String str3, String str4) {
+        this.activity = authActivity;
+        this.uid = str;
+        this.email = str2;
+        this.displayName = str3;
+        this.photoUrl = str4;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) obj;
+        // A null snapshot is treated the same as no match.
+        if (querySnapshot == null || querySnapshot.isEmpty()) {
+            AuthActivity authActivity = this.activity;
+            // Registration receives the sign-in identity as captured at construction.
+            CoroutineIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(authActivity), null, new AuthRegistrationContinuation(authActivity, this.uid, this.email, this.displayName, this.photoUrl, null, 0), 3);
+        } else {
+            // Only the first match is used; any further documents for the same query are ignored.
+            DocumentSnapshot document = querySnapshot.getDocuments().get(0);
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("VeloxPrefs", 0).edit();
+            // A missing or null profileComplete counts as incomplete.
+            Boolean bool = document.getBoolean("profileComplete");
+            boolean booleanValue = bool != null ? bool.booleanValue() : false;
+            edit.putString("user_id", document.getId());
+            edit.putString("firebase_uid", this.uid);
+            edit.putString("email", document.getString("email"));
+            edit.putString("full_name", document.getString("fullName"));
+            edit.putString("id_number", document.getString("idNumber"));
+            edit.putString("phone", document.getString("phone"));
+            edit.putString("birth_date", document.getString("birthDate"));
+            edit.putString("business_name", document.getString("businessName"));
+            edit.putString("address", document.getString("address"));
+            edit.putString("photo_url", document.getString("photoURL"));
+            edit.putBoolean("is_registered", booleanValue);
+            // apply updates the in-memory prefs at once, so the activity started below already
+            // sees these values.
+            edit.apply();
+            if (booleanValue) {
+                AuthActivity authActivity2 = this.activity;
+                authActivity2.startActivity(new Intent(authActivity2, MainActivity.class));
+            } else {
+                // An incomplete profile goes to registration, with the stored name and photo
+                // passed along to prefill it.
+                Intent intent = new Intent(this.activity, RegisterActivity.class);
+                intent.putExtra("from_auth", true);
+                intent.putExtra("google_name", document.getString("fullName"));
+                intent.putExtra("google_photo", document.getString("photoURL"));
+                this.activity.startActivity(intent);
+            }
+            // Finishing in both branches keeps Back from returning to this screen.
+            this.activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+}

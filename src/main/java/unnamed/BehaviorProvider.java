@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BehaviorProvider {
+    /**
+     * Exposes the Behavior without revealing the concrete holder.
+     */
+    Behavior getBehavior();
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.util.Log
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
+
+object ClientIdGenerator {
+    private val firestore = FirebaseFirestore.getInstance()
+
+    suspend fun generateClientId(): String {
+        val counterRef = firestore.collection("contadores").document("clientes")
+
+        // Padding is five digits, so 7 gives CL00007, while 123456 gives CL123456.
+        return try {
+            // The read and the write share one transaction, so concurrent callers receive distinct
+            // consecutive numbers.
+            firestore.runTransaction { transaction ->
+                    val newId =
+                        (transaction.get(counterRef).getLong("valor") ?: 0L) +
+                            1L // Incrementamos el valor actual
+                    transaction.update(counterRef, "valor", newId) // Guardamos el nuevo valor
+                    newId
+                }
+                .await() // Esperamos a que se complete la transacción
+                .let { id ->
+                    "CL${String.format("%05d", id)}" } // Formato: CL00001, CL00002, etc.
+        } catch (e: Exception) {
+            // Any failure here, including in await, yields the last five digits of the clock
+            // instead.
+            Log.e("IdGenerator", "Error generating Client ID", e)
+            // Retornamos un ID temporal si falla la transacción
+            "CL" + System.currentTimeMillis().toString().takeLast(5)
+        }
+    }
+}

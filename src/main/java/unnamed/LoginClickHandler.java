@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.example.velox.AuthActivity;
+import com.example.velox.LoginActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Shared login-screen click listener: kind 0 signs in, kind 1 opens the recovery dialog, and any
+ * other kind opens AuthActivity.
+ */
+public final class LoginClickHandler implements android.view.View.OnClickListener
+{
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginClickHandler(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        int kind = this.kind;
+        LoginActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    BindingHolder binding = activity.binding;
+                    if (binding == null) {
+                        BitmapUtils.throwUninitialized("binding");
+                        // If throwUninitialized ever returns, throw null still stops here with a
+                        // NullPointerException.
+                        throw null;
+                    }
+                    final Editable text = ((TextInputEditText)binding.emailField).getText();
+                    // Only the email is trimmed; spaces around the password are kept and sent as
+                    // typed.
+                    final String s = StringSearch.trim(String.valueOf(text)).toString();
+                    BindingHolder binding2 = activity.binding;
+                    if (binding2 == null) {
+                        BitmapUtils.throwUninitialized("binding");
+                        throw null;
+                    }
+                    final Editable text2 = ((TextInputEditText)binding2.passwordField).getText();
+                    final String string = String.valueOf(text2);
+                    // Both fields must be non-empty, so a whitespace-only email counts as empty
+                    // after the trim.
+                    if (s.length() != 0 && string.length() != 0) {
+                        BindingHolder binding3 = activity.binding;
+                        if (binding3 == null) {
+                            BitmapUtils.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((MaterialButton)binding3.loginButton).setEnabled(false);
+                        // The button is disabled before the request so repeated taps do not start
+                        // a second sign-in while this one runs.
+                        final Task signInWithEmailAndPassword = activity.auth.signInWithEmailAndPassword(s, string);
+                        // The success handler gets the trimmed email, the same value used to sign
+                        // in.
+                        final LoginResultHandler resultHandler = new LoginResultHandler(activity, s, 1);
+                        final SuccessListener onSuccessListener = new SuccessListener(resultHandler, 11);
+                        final LoginFailureHandler onFailureListener = new LoginFailureHandler(activity, 2);
+                        signInWithEmailAndPassword.addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
+                    }
+                    else {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(activity, "Completa todos los campos", 0).show();
+                    }
+                    break;
+                }
+            case 1:
+                {
+                    // Dialog asking for the registered phone number to recover the account
+                    final EditText editText = new EditText(activity);
+                    editText.setHint("09xx xxx xxx");
+                    // Input type 3 is InputType.TYPE_CLASS_PHONE, which brings up a phone keypad.
+                    editText.setInputType(3);
+                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                    final DialogParams params = (DialogParams) alertDialogBuilder.params;
+                    params.title = "Recuperar Cuenta";
+                    params.message = "Ingresa el número de teléfono registrado";
+                    params.view = editText;
+                    alertDialogBuilder.setPositiveButton("Recuperar", new LocationTypeListener(editText, activity, 1));
+                    alertDialogBuilder.setNegativeButton("Cancelar", null);
+                    alertDialogBuilder.show();
+                    break;
+                }
+            default:
+                {
+                    activity.startActivity(new Intent(activity, AuthActivity.class));
+                    break;
+                }
+        }
+    }
+}

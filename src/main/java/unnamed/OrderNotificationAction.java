@@ -1,0 +1,214 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.example.velox.MainActivity;
+import com.example.velox.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * The variant selects the behavior. Variant 0 expects a QuerySnapshot and SharedPreferences and
+ * counts messages for the client id in totalText. Any other variant expects a Long order id and a
+ * MainActivity, and totalText holds the order total.
+ */
+public final class OrderNotificationAction implements Callback {
+    public final int variant;
+    public final Object privateConstructor;
+    public final String totalText;
+
+    public OrderNotificationAction(String str, int i, Object obj) {
+        this.variant = i;
+        this.privateConstructor = obj;
+        this.totalText = str;
+    }
+
+    @Override // unnamed.Callback
+    public final Object invoke(Object obj) {
+        int i = this.variant;
+        Unit unit = Unit.INSTANCE;
+        String str = this.totalText;
+        Object obj2 = this.privateConstructor;
+        switch (i) {
+            case 0:
+                SharedPreferences sharedPreferences = (SharedPreferences) obj2;
+                List<DocumentSnapshot> documents = ((QuerySnapshot) obj).getDocuments();
+                // Throws NullPointerException at once if the document list is null.
+                documents.getClass();
+                int i3 = 0;
+                if (!documents.isEmpty()) {
+                    for (DocumentSnapshot documentSnapshot : documents) {
+                        // The target falls back to clientId. A document counts only when
+                        // recipientType is "clientes" (also the default when absent) and the
+                        // target is "ALL" or equals totalText.
+                        String string = documentSnapshot.getString("target");
+                        if (string == null) {
+                            string = documentSnapshot.getString("clientId");
+                            if (string == null) {
+                                string = "";
+                            }
+                        }
+                        String string2 = documentSnapshot.getString("recipientType");
+                        if (string2 == null) {
+                            string2 = "clientes";
+                        }
+                        if (string2.equals("clientes") && (string.equals("ALL") || string.equals(str))) {
+                            i3++;
+                            // The count wraps negative past Integer.MAX_VALUE, so this stops
+                            // before a wrong count is stored.
+                            if (i3 < 0) {
+                                throw new ArithmeticException("Count overflow has happened.");
+                            }
+                        }
+                    }
+                } else {
+                    i3 = 0;
+                }
+                // apply() writes asynchronously, and only the latest count is kept.
+                sharedPreferences.edit().putInt("crm_last_viewed_count", i3).apply();
+                return unit;
+            default:
+                MainActivity mainActivity = (MainActivity) obj2;
+                Long l = (Long) obj;
+                // The sound plays before the order id is checked for null.
+                mainActivity.playSound(R.raw.alerta1);
+                l.getClass();
+                long longValue = l.longValue();
+                Object systemService = mainActivity.getSystemService("notification");
+                systemService.getClass();
+                NotificationManager m = (NotificationManager) systemService;
+
+                NotificationBuilder println = new NotificationBuilder(mainActivity, "OrderChannel_V2");
+                println.contentTitle = NotificationBuilder.prepareText("Pronto");
+                println.contentText = NotificationBuilder.prepareText("Tu pedido N° " + longValue + " ha sido solicitado.");
+                println.notification.icon = R.drawable.velox_envios;
+                println.priority = 1;
+                println.applyDefaults();
+                Notification a = println.build();
+                a.getClass();
+                // The int cast keeps the low 32 bits of the order id. Two orders with the same low
+                // bits share a notification slot, so the later one replaces the earlier.
+                m.notify((int) longValue, a);
+                long orderId = l.longValue();
+                LinkedHashMap<String, String> linkedHashMap = mainActivity.stopAddresses;
+                LinkedHashMap<String, String> linkedHashMap2 = mainActivity.stopPhones;
+                LinkedHashMap<String, String> linkedHashMap3 = mainActivity.stopNames;
+                LinkedHashMap<String, String> linkedHashMap4 = mainActivity.stopBusinessNames;
+                LinkedHashMap<String, LatLng> linkedHashMap5 = mainActivity.stopLocations;
+                // Stop "A" is the pickup, with the current location as a fallback. If both are
+                // null no document is written, but the toast, the dialog and the reset still
+                // happen.
+                LatLng latLng = linkedHashMap5.get("A");
+                if (latLng == null) {
+                    latLng = mainActivity.currentLocation;
+                }
+                if (latLng != null) {
+                    SharedPreferences sp = mainActivity.getSharedPreferences("VeloxPrefs", 0);
+                    Iterable<String> keys = linkedHashMap5.keySet();
+                    ArrayList keylist = new ArrayList();
+                    for (String str2 : keys) {
+                        String elementCopy = str2;
+                        // Every stop key except "A" becomes an entry in "items".
+                        if (!Checks.areEqual(str2, "A")) {
+                            keylist.add(elementCopy);
+                        }
+                    }
+                    Iterable stopkeys = CollectionUtils.sorted(keylist);
+                    ArrayList stopslist = new ArrayList(CollectionSizeUtils.sizeOrDefault(stopkeys));
+                    for (String laststopkey : (Iterable<String>) stopkeys) {
+                        LatLng latLng3 = linkedHashMap5.get(laststopkey);
+                        // Throws NullPointerException if a stop key maps to a null location.
+                        latLng3.getClass();
+                        LatLng latLng4 = latLng3;
+                        // A missing business name becomes "". Every other missing text field
+                        // becomes "-".
+                        stopslist.add(MapUtils.mapOf(new PackageEntry("letter", laststopkey),
+                                new PackageEntry("lat", Double.valueOf(latLng4.latitude)),
+                                new PackageEntry("lon", Double.valueOf(latLng4.longitude)),
+                                new PackageEntry("comercio", linkedHashMap4.get(laststopkey) == null ? "" : String.valueOf(linkedHashMap4.get(laststopkey))),
+                                new PackageEntry("name", linkedHashMap3.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap3.get(laststopkey))),
+                                new PackageEntry("phone", linkedHashMap2.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap2.get(laststopkey))),
+                                new PackageEntry("address", linkedHashMap.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap.get(laststopkey))),
+                                new PackageEntry("ref", mainActivity.stopReferences.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.stopReferences.get(laststopkey))),
+                                new PackageEntry("obs", (mainActivity.stopNotes.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.stopNotes.get(laststopkey))))));
+                    }
+                    // Digits from every part of the total are joined, so "$12.500" becomes 12500
+                    // and "12.50" becomes 1250. When no integer results, the amount is 0.
+                    String digits =
+                            Pattern.compile("[^\\d]").matcher(str).replaceAll("");
+                    digits.getClass();
+                    Integer intValue = StringUtils.toIntOrNull(digits);
+                    if (intValue == null) {
+                        intValue = 0;
+                    }
+
+                    // Both shares are truncated separately, so they can add up to less than the
+                    // total. A total of 7 gives 1 + 5 = 6, and 12500 gives 2500 + 10000.
+                    int intValue2 = (int) (intValue.intValue() * 0.2d);
+                    int intValue3 = (int) (intValue.intValue() * 0.8d);
+                    HashMap map = MapUtils.hashMapOf(
+                            new PackageEntry("id", l),
+                            new PackageEntry("clientId", sp.getString("user_id", "")),
+                            new PackageEntry("clientName", sp.getString("full_name", "")),
+                            new PackageEntry("businessName", sp.getString("business_name", "")),
+                            new PackageEntry("status", "BUSCANDO"),
+                            new PackageEntry("tipoServicio", mainActivity.serviceType),
+                            new PackageEntry("date", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date())),
+                            new PackageEntry("timestamp", Long.valueOf(System.currentTimeMillis())),
+                            new PackageEntry("pickupLat", Double.valueOf(latLng.latitude)),
+                            new PackageEntry("pickupLon", Double.valueOf(latLng.longitude)),
+                            new PackageEntry("pickupComercio", linkedHashMap4.get("A") == null ? "" : String.valueOf(linkedHashMap4.get("A"))),
+                            new PackageEntry("pickupName", linkedHashMap3.get("A") == null ? "-" : String.valueOf(linkedHashMap3.get("A"))),
+                            new PackageEntry("pickupPhone", linkedHashMap2.get("A") == null ? "-" : String.valueOf(linkedHashMap2.get("A"))),
+                            new PackageEntry("pickupAddress", linkedHashMap.get("A") == null ? "-" : String.valueOf(linkedHashMap.get("A"))),
+                            new PackageEntry("items", stopslist),
+                            new PackageEntry("payment", mainActivity.paymentMethod),
+                            new PackageEntry("propina", mainActivity.tip),
+                            new PackageEntry("total", str),
+                            new PackageEntry("totalAmount", intValue),
+                            new PackageEntry("commission", Integer.valueOf(intValue2)),
+                            new PackageEntry("driverShare", Integer.valueOf(intValue3)),
+                            new PackageEntry("distanciaTotalKm", mainActivity.totalDistanceKm),
+                            new PackageEntry("adicionalManiobra", Boolean.valueOf(mainActivity.extraHandling)),
+                            new PackageEntry("montoManiobra", Integer.valueOf(Checks.areEqual(mainActivity.serviceType, "Mudanza") && mainActivity.extraHandling ? ServiceRates.maneuverFee : 0))
+                    );
+                    // The document id is the order id. set() replaces any existing document with
+                    // that id, and its result is not observed here.
+                    mainActivity.firestore.collection("pedidos").document(String.valueOf(orderId)).set(map);
+                }
+                // Shown whether or not the document was written.
+                Toast.makeText(mainActivity, "✅ Pedido N° " + l + " confirmado", 1).show();
+                if (Checks.areEqual(mainActivity.paymentMethod, "Transferencia")) {
+                    SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences("VeloxPrefs", 0);
+                    String string = sharedPreferences2.getString("user_id", "Unknown");
+                    String string2 = sharedPreferences2.getString("full_name", "Usuario");
+                    String waUrl = "Hola Pronto soy " + string2 + " (ID: " + string + ") adjunto comprobante de transferencia del pedido N°" + l + ". ¡Muchas Gracias!";
+                    AlertDialogBuilder request = new AlertDialogBuilder(mainActivity);
+                    AlertParams pst = (AlertParams) request.params;
+                    pst.title = "🏦 Pago por Transferencia";
+                    pst.message = "Tu pedido ha sido confirmado. Por favor envía el comprobante de transferencia al WhatsApp de Pronto para confirmar el pago.";
+                    request.setPositiveButton("Enviar comprobante", new DialogActionListener(mainActivity, waUrl, 1));
+                    request.setNegativeButton("Mas tarde", null);
+                    request.show();
+
+                }
+                // Called last, once every order field above has been read.
+                mainActivity.resetOrder();
+                return unit;
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public enum QueryScope implements ProtoEnum {
+    QUERY_SCOPE_UNSPECIFIED(0),
+    COLLECTION(1),
+    COLLECTION_GROUP(2),
+    UNRECOGNIZED(-1);
+    
+    public final int number;
+
+    private QueryScope(int i) {
+        this.number = i;
+    }
+
+    @Override
+    public final int getNumber() {
+        if (this != UNRECOGNIZED) {
+            return this.number;
+        }
+        ErrorHelper.fail("Can't get the number of an unknown enum value.");
+        return 0;
+    }
+}
