@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.velox.MainActivity;
@@ -39,20 +40,20 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // Reopen the hidden sheet, otherwise confirm
-                BottomSheetHost sheet = activity.bottomSheet;
+                SheetDialog sheet = activity.sheetDialog;
                 if (sheet != null) {
                     BottomSheetBehavior behavior = sheet.getBehavior();
                     // Only state 5 takes the reopen path; any other state, or a missing sheet or
                     // behavior, goes on to confirmSelection.
-                    if (behavior != null && behavior.M == 5) {
-                        BottomSheetHost sheet1 = activity.bottomSheet;
+                    if (behavior != null && behavior.getState() == 5) {
+                        SheetDialog sheet1 = activity.sheetDialog;
                         if (sheet1 != null) {
                             BottomSheetBehavior behavior1 = sheet1.getBehavior();
                             if (behavior1 != null) {
-                                behavior1.H(3);
+                                behavior1.setState(3);
                             }
                         }
-                        activity.binding.actionButton.setText("OK");
+                        activity.binding.btnConfirmOrder.setText("OK");
                         return;
                     }
                 }
@@ -60,39 +61,35 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Any result other than 0 (PERMISSION_GRANTED) asks for both fine and coarse
-                // location before reading any position.
-                if (PermissionUtils.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                    activity.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                // Without fine or coarse location (0 is PERMISSION_GRANTED), both are asked for
+                // before reading any position; either one is enough to read it, as in requestLocation.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    activity.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION"});
                 } else {
                     FusedLocationProviderClient client = activity.fusedLocationClient;
                     Task lastLocation = client.getLastLocation();
-                    LastLocationHandler handler = new LastLocationHandler(activity, 1);
-                    // The location read runs only when fine location was already granted; a click
+                    TaskSuccessHandler handler = new TaskSuccessHandler(activity, 1);
+                    // The location read runs only when a location permission was already granted; a click
                     // that triggers the permission request does not also fetch a location.
-                    lastLocation.addOnSuccessListener(new SuccessListenerWrapper(handler, 13));
+                    lastLocation.addOnSuccessListener(new ListenerAdapter(handler, 13));
                 }
                 return;
             }
             case 2: {
                 DrawerLayout drawerLayout = activity.binding.drawerLayout;
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                if (drawerView != null) {
-                    drawerLayout.l(drawerView);
-                } else {
-                    // Runs only when the layout has no drawer at gravity 8388611; the gravity is
-                    // passed through gravityToString to build the message.
-                    ErrorUtils.fail(DrawerLayout.gravityToString(8388611), "No drawer view found with gravity ");
-                }
+                // Opens the drawer at gravity 8388611 (START); throws IllegalArgumentException
+                // ("No drawer view found with gravity ...") when the layout has none there.
+                drawerLayout.openDrawer(8388611);
                 return;
             }
             case 3: {
                 // Builds the order summary and shares it as plain text
-                LinkedHashMap addresses = activity.contactAddresses;
-                LinkedHashMap phones = activity.contactPhones;
-                LinkedHashMap names = activity.contactNames;
-                LinkedHashMap businesses = activity.businessNames;
+                LinkedHashMap addresses = activity.addressByLetter;
+                LinkedHashMap phones = activity.phoneByLetter;
+                LinkedHashMap names = activity.nameByLetter;
+                LinkedHashMap businesses = activity.comercioByLetter;
                 // Mode 0 is MODE_PRIVATE. A missing business name gives "", which leaves out the
                 // NEGOCIO line below.
                 SharedPreferences prefs = activity.getSharedPreferences("VeloxPrefs", 0);
@@ -101,26 +98,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (storedName != null) {
                     businessName = storedName;
                 }
-                SummaryViews summary = activity.summaryViews;
+                OrderSummaryBinding summary = activity.sheetBinding;
                 CharSequence totalText;
                 String total;
                 // Falls back to "0 Gs" when the summary views are absent or have no text, so the
                 // message always has a total.
-                if (summary == null || (totalText = summary.totalText.getText()) == null || (total = totalText.toString()) == null) {
+                if (summary == null || (totalText = summary.tvTotalCost.getText()) == null || (total = totalText.toString()) == null) {
                     total = "0 Gs";
                 }
-                SummaryViews summary1 = activity.summaryViews;
+                OrderSummaryBinding summary1 = activity.sheetBinding;
                 CharSequence distanceText;
                 String distance;
                 // Same fallback for distance: "0.00 km" when nothing is shown yet.
-                if (summary1 == null || (distanceText = summary1.distanceText.getText()) == null || (distance = distanceText.toString()) == null) {
+                if (summary1 == null || (distanceText = summary1.tvDistanciaTotal.getText()) == null || (distance = distanceText.toString()) == null) {
                     distance = "0.00 km";
                 }
                 StringBuilder message = new StringBuilder("\ud83d\ude80 *PRESUPUESTO VELOX*\n\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\n");
                 if (businessName.length() > 0) {
                     message.append("\ud83c\udfea *NEGOCIO:* " + businessName + "\n");
                 }
-                message.append("\ud83d\udee0 *SERVICIO:* " + activity.serviceName + "\n");
+                message.append("\ud83d\udee0 *SERVICIO:* " + activity.serviceType + "\n");
                 message.append("\n\ud83d\udccd *RECOGIDA*\n");
                 // The contact maps are keyed by point label. "A" is the pickup, and its section is
                 // always written even when no data exists for "A".
@@ -137,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String pickupAddress = (String) addresses.get("A");
                 message.append(pickupWithPhone.append(pickupAddress != null ? pickupAddress : "-").append('\n').toString());
                 // Every point key except "A" is a delivery stop, and each gets its own section.
-                Iterable pointKeys = (Iterable) activity.points.keySet();
+                Iterable pointKeys = (Iterable) activity.latLngByLetter.keySet();
                 ArrayList deliveryKeys = new ArrayList<>();
                 for (Object key : pointKeys) {
                     if (!"A".equals(key)) {
@@ -147,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (String key : (List<String>) ListUtils.sorted(deliveryKeys)) {
                     // Key "B" is titled plain "ENTREGA". Any other key gets its label added: for
                     // "C" the title is "ENTREGA C".
-                    message.append("\n\ud83d\udce6 *" + ("B".equals(key) ? "ENTREGA" : StringUtils.concat("ENTREGA ", key)) + "*\n");
+                    message.append("\n\ud83d\udce6 *" + ("B".equals(key) ? "ENTREGA" : UrlBuilder.concat("ENTREGA ", key)) + "*\n");
                     CharSequence deliveryBusiness = (CharSequence) businesses.get(key);
                     // The Comercio line appears only when that stop has a non-empty business name.
                     if (deliveryBusiness != null && deliveryBusiness.length() != 0) {
@@ -172,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The footer always ends the message with the distance, the payment method and the
                 // total, in that order.
-                StringBuilder result = message.append(BuilderUtils.builderOf("\n\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\n\ud83d\udccf *DISTANCIA:* ",
+                StringBuilder result = message.append(UrlBuilder.builderOf("\n\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\n\ud83d\udccf *DISTANCIA:* ",
                         distance, "\n\ud83d\udcb3 *FORMA DE PAGO:* ").append(activity.paymentMethod)
                         .append("\n\ud83d\udcb5 *TOTAL A PAGAR:* ").append(total).toString());
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -183,23 +180,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                activity.editPoint("A");
+                activity.toggleSection("A");
                 return;
             case 5:
-                activity.editPoint("B");
+                activity.toggleSection("B");
                 return;
             case 6:
-                activity.editPoint("FINAL");
+                activity.toggleSection("FINAL");
                 return;
             case 7: {
                 // Records which point to fill before the sheet is hidden, matching the toast that
                 // asks the user to tap the map for A.
                 activity.pendingPoint = "A";
-                BottomSheetHost sheet = activity.bottomSheet;
+                SheetDialog sheet = activity.sheetDialog;
                 if (sheet != null) {
                     BottomSheetBehavior behavior = sheet.getBehavior();
                     if (behavior != null) {
-                        behavior.H(5);
+                        behavior.setState(5);
                     }
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -217,11 +214,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 // Same flow as the A case, but it sets up point B.
                 activity.pendingPoint = "B";
-                BottomSheetHost sheet = activity.bottomSheet;
+                SheetDialog sheet = activity.sheetDialog;
                 if (sheet != null) {
                     BottomSheetBehavior behavior = sheet.getBehavior();
                     if (behavior != null) {
-                        behavior.H(5);
+                        behavior.setState(5);
                     }
                 }
                 Toast.makeText(activity, "\ud83d\udccd Toca el mapa para marcar el punto B", 0).show();
@@ -237,18 +234,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 // Reopen the hidden sheet, otherwise confirm
-                BottomSheetHost sheet = activity.bottomSheet;
+                SheetDialog sheet = activity.sheetDialog;
                 if (sheet != null) {
                     BottomSheetBehavior behavior = sheet.getBehavior();
-                    if (behavior != null && behavior.M == 5) {
-                        BottomSheetHost sheet1 = activity.bottomSheet;
+                    if (behavior != null && behavior.getState() == 5) {
+                        SheetDialog sheet1 = activity.sheetDialog;
                         if (sheet1 != null) {
                             BottomSheetBehavior behavior1 = sheet1.getBehavior();
                             if (behavior1 != null) {
-                                behavior1.H(3);
+                                behavior1.setState(3);
                             }
                         }
-                        activity.binding.actionButton.setText("OK");
+                        activity.binding.btnConfirmOrder.setText("OK");
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionLambda extends LambdaBase implements ActionHandler {
    public final ActionTarget target;
    public final int kind;

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
+import androidx.core.app.ActivityCompat;
+
 import com.example.velox.MainActivity;
 import com.example.velox.R;
 import com.google.android.gms.maps.model.Marker;
@@ -95,7 +97,7 @@ public final class ActiveOrdersListener implements EventListener {
                                     linearLayout.addView(ratingBar);
                                     linearLayout.addView(editText);
                                     AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-                                    AlertParams alertParams = (AlertParams) builder.params;
+                                    DialogParams alertParams = (DialogParams) builder.params;
                                     alertParams.title = "Calificar tu Pedido";
                                     alertParams.message = "¿Cómo fue tu experiencia con este pedido?";
                                     alertParams.view = linearLayout;
@@ -113,7 +115,7 @@ public final class ActiveOrdersListener implements EventListener {
                         // Only orders with a driver and status ACEPTADO, RETIRADO or one
                         // containing ENTREGADO are followed. watchConductor is called again for
                         // such a driver on every snapshot.
-                        if (driverId != null && (status.equals("ACEPTADO") || status.equals("RETIRADO") || StringUtils.containsText(status, "ENTREGADO", false))) {
+                        if (driverId != null && (status.equals("ACEPTADO") || status.equals("RETIRADO") || StringSearch.contains(status, "ENTREGADO", false))) {
                             activeDrivers.add(driverId);
                             this.activity.watchConductor(driverId);
                         }
@@ -162,19 +164,19 @@ public final class ActiveOrdersListener implements EventListener {
                 MainActivity mainActivity = this.activity;
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    BitmapUtils.throwUninitialized("binding");
                     throw null;
                 }
                 // Old tabs are cleared first, so each snapshot rebuilds the list without
                 // duplicates, even when it turns out empty.
-                mainBinding.ordersContainer.removeAllViews();
+                mainBinding.layoutActiveOrdersTabs.removeAllViews();
                 if (snapshot3 == null || snapshot3.isEmpty()) {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    mainBinding2.activeOrderPanel.setVisibility(8);
+                    mainBinding2.scrollActiveOrders.setVisibility(8);
                     mainActivity.hideActiveOrderPanel();
                     return;
                 }
@@ -186,7 +188,7 @@ public final class ActiveOrdersListener implements EventListener {
                     }
                     // BUSCANDO counts as active here but not in kind 0, so orders still waiting
                     // for a driver get a tab.
-                    if (status.equals("BUSCANDO") || status.equals("ACEPTADO") || status.equals("RETIRADO") || StringUtils.containsText(status, "ENTREGADO", false)) {
+                    if (status.equals("BUSCANDO") || status.equals("ACEPTADO") || status.equals("RETIRADO") || StringSearch.contains(status, "ENTREGADO", false)) {
                         activeOrds.add(doc);
                     }
                 }
@@ -195,17 +197,17 @@ public final class ActiveOrdersListener implements EventListener {
                 if (activeOrds.isEmpty()) {
                     MainBinding mainBinding3 = mainActivity.binding;
                     if (mainBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    mainBinding3.activeOrderPanel.setVisibility(8);
+                    mainBinding3.scrollActiveOrders.setVisibility(8);
                 } else {
                     MainBinding mainBinding4 = mainActivity.binding;
                     if (mainBinding4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    mainBinding4.activeOrderPanel.setVisibility(0);
+                    mainBinding4.scrollActiveOrders.setVisibility(0);
                 }
                 Iterator<DocumentSnapshot> it5 = activeOrds.iterator();
                 while (it5.hasNext()) {
@@ -220,14 +222,14 @@ public final class ActiveOrdersListener implements EventListener {
                     LayoutInflater inflater = mainActivity.getLayoutInflater();
                     MainBinding mainBinding5 = mainActivity.binding;
                     if (mainBinding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    ViewGroup ordersContainer = mainBinding5.ordersContainer;
+                    ViewGroup ordersContainer = mainBinding5.layoutActiveOrdersTabs;
                     View view = inflater.inflate(R.layout.item_active_order_tab, ordersContainer, false);
                     ordersContainer.addView(view);
                     if (view == null) {
-                        NullChecks.reportNull("rootView");
+                        ErrorReporter.report("rootView");
                         return;
                     }
                     MaterialButton materialButton = (MaterialButton) view;

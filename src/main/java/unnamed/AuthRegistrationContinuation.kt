@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import coil.EventListener
+import coil.request.ImageRequest
+import coil.size.Size
 import com.example.velox.AuthActivity
 import com.example.velox.RegisterActivity
 import kotlinx.coroutines.coroutineScope
@@ -41,7 +44,7 @@ fun AuthActivity.registerAuthUser(
             startActivity(intent)
             finish()
         } catch (_: Exception) {
-            binding.button.isEnabled = true
+            binding.signInButton.isEnabled = true
             Toast.makeText(this@registerAuthUser, "Error al generar ID", Toast.LENGTH_SHORT).show()
         }
     }
@@ -49,9 +52,9 @@ fun AuthActivity.registerAuthUser(
 
 // Runs the request through the interceptor chain, starting at the first interceptor.
 suspend fun ImageLoaderCore.executeChain(
-    request: LoadRequest,
-    size: TargetSize,
-    eventListener: LoadEventListener,
+    request: ImageRequest,
+    size: Size,
+    eventListener: EventListener,
     placeholderBitmap: Bitmap?
 ): Any? = coroutineScope {
     // Only whether a placeholder exists is passed, not the bitmap.

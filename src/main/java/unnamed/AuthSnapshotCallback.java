@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.example.velox.AuthActivity;
 import com.example.velox.MainActivity;
 import com.example.velox.RegisterActivity;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+
+import kotlin.Unit;
 
 /**
  * Routes a signed-in user by the query result: no match starts registration, and a match is cached
@@ -37,7 +37,7 @@ public final class AuthSnapshotCallback implements Callback {
         if (querySnapshot == null || querySnapshot.isEmpty()) {
             AuthActivity authActivity = this.activity;
             // Registration receives the sign-in identity as captured at construction.
-            CoroutineIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(authActivity), null, new AuthRegistrationContinuation(authActivity, this.uid, this.email, this.displayName, this.photoUrl, null, 0), 3);
+            AuthRegistrationContinuationKt.registerAuthUser(authActivity, this.uid, this.email, this.displayName, this.photoUrl);
         } else {
             // Only the first match is used; any further documents for the same query are ignored.
             DocumentSnapshot document = querySnapshot.getDocuments().get(0);
@@ -56,6 +56,8 @@ public final class AuthSnapshotCallback implements Callback {
             edit.putString("address", document.getString("address"));
             edit.putString("photo_url", document.getString("photoURL"));
             edit.putBoolean("is_registered", booleanValue);
+            // MainActivity counts CRM messages newer than this login.
+            edit.putLong("last_login_time", System.currentTimeMillis());
             // apply updates the in-memory prefs at once, so the activity started below already
             // sees these values.
             edit.apply();

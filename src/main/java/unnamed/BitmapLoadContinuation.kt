@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.loadBitmap(

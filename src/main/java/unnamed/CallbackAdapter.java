@@ -17,6 +17,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
+
 /**
  * kind selects the callback. The target is cast to the type that branch expects.
  */
@@ -35,9 +39,9 @@ public final class CallbackAdapter implements Callback {
             case 0:
                 // Printing "(this Collection)" for the collection itself keeps toString from
                 // recursing forever on self-containment.
-                return value == (CollectionBase) target ? "(this Collection)" : String.valueOf(value);
+                return value == (AbstractCollection) target ? "(this Collection)" : String.valueOf(value);
             case 1: {
-                MapBase map = (MapBase) target;
+                AbstractMap map = (AbstractMap) target;
                 Map.Entry entry = (Map.Entry) value;
                 StringBuilder builder = new StringBuilder();
                 Object key = entry.getKey();
@@ -60,17 +64,17 @@ public final class CallbackAdapter implements Callback {
                     String photo = photoUrl != null ? photoUrl.toString() : null;
                     // Looks up the client record by email. A missing photo URL reaches the lookup
                     // as null.
-                    Task task = activity.db.collection("clientes").whereEqualTo("email", email).get();
-                    ClientLookupCallback lookup = new ClientLookupCallback(activity, uid, email, displayName, photo);
-                    task.addOnSuccessListener(new TaskSuccessListener(lookup, 1))
+                    Task task = activity.firestore.collection("clientes").whereEqualTo("email", email).get();
+                    AuthSnapshotCallback lookup = new AuthSnapshotCallback(activity, uid, email, displayName, photo);
+                    task.addOnSuccessListener(new ListenerAdapter(lookup, 1))
                             .addOnFailureListener(new TaskFailureListener(activity, 1));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LoginActivity activity = (LoginActivity) target;
                 Log.d(activity.tag, "Anonymous auth success");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 OrderPanelBinding binding = (OrderPanelBinding) target;
@@ -103,7 +107,7 @@ public final class CallbackAdapter implements Callback {
                         Picasso.get().load(profileUrl).placeholder(R.drawable.velox_envios).into(binding.profilePhoto);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5:
                 return ((IndexedAction) target).apply((Integer) value);
@@ -111,15 +115,15 @@ public final class CallbackAdapter implements Callback {
                 Context context = (Context) target;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, "Pedido marcado como CANCELADO", 0).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 RegisterActivity activity = (RegisterActivity) target;
                 Log.d(activity.tag, "Anonymous Auth Success");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
-                return ((Producer) target).invoke();
+                return ((ActionHandler) target).invoke();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.ConnectivityState;
+
 /**
  * One runnable class serves several posted TransportHolder tasks, and action selects which one
  * runs.

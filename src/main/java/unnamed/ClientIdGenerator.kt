@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.tasks.await
 
 object ClientIdGenerator {
@@ -18,7 +19,7 @@ object ClientIdGenerator {
                     val newId =
                         (transaction.get(counterRef).getLong("valor") ?: 0L) +
                             1L // Incrementamos el valor actual
-                    transaction.update(counterRef, "valor", newId) // Guardamos el nuevo valor
+                    transaction.set(counterRef, mapOf("valor" to newId), SetOptions.merge()) // Guardamos el nuevo valor
                     newId
                 }
                 .await() // Esperamos a que se complete la transacción

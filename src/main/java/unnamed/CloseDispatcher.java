@@ -25,13 +25,13 @@ public final class CloseDispatcher extends ContextTask {
     @Override
     public final void runOnClose() {
         // Both modes deliver the same close: the listener's onClose with the stored status and a
-        // new Headers instance.
+        // new HeaderMetadata instance.
         switch (this.mode) {
             case 0:
-                this.listener.onClose(this.target, new Headers());
+                this.listener.onClose(this.target, new HeaderMetadata());
                 return;
             default:
-                this.listener.onClose(this.target, new Headers());
+                this.listener.onClose(this.target, new HeaderMetadata());
                 return;
         }
     }

@@ -1,10 +1,8 @@
 package unnamed;
 
-import com.google.firebase.components.Component;
-
 /**
- * One class serves several factories: kind picks which Component method builds the instance, and
- * arg is passed through unchanged.
+ * One class serves several factories; kind tells which one. Every one of them returns arg
+ * unchanged as the instance.
  */
 public final class ComponentFactoryDispatcher implements com.google.firebase.components.ComponentFactory
 {
@@ -22,16 +20,16 @@ public final class ComponentFactoryDispatcher implements com.google.firebase.com
         Object arg = this.arg;
         switch (kind) {
             case 0:
-                return Component.c(arg, componentContainer);
+                return arg;
             case 1:
-                return Component.e(arg, componentContainer);
+                return arg;
             case 2:
-                return Component.d(arg, componentContainer);
+                return arg;
             case 3:
-                return Component.b(arg, componentContainer);
+                return arg;
             // Any kind other than 0 to 3 lands here, so an unexpected kind never throws.
             default:
-                return Component.a(arg, componentContainer);
+                return arg;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.ConnectivityState;
+
 public final class ConnectionTask implements Runnable {
     public final int kind;
     public final Subchannel subchannel;
@@ -19,15 +21,15 @@ public final class ConnectionTask implements Runnable {
             case 0:
                 subchannel.reconnectTask = null;
                 subchannel.logger.log(2, "CONNECTING after backoff");
-                Subchannel.updateState(subchannel, ConnectionState.CONNECTING);
+                Subchannel.updateState(subchannel, ConnectivityState.CONNECTING);
                 Subchannel.startTransport(subchannel);
                 return;
             case 1:
                 // Only an IDLE subchannel starts connecting, so repeated requests in other states
                 // do nothing.
-                if (subchannel.stateInfo.state == ConnectionState.IDLE) {
+                if (subchannel.stateInfo.state == ConnectivityState.IDLE) {
                     subchannel.logger.log(2, "CONNECTING as requested");
-                    Subchannel.updateState(subchannel, ConnectionState.CONNECTING);
+                    Subchannel.updateState(subchannel, ConnectivityState.CONNECTING);
                     Subchannel.startTransport(subchannel);
                 }
                 return;

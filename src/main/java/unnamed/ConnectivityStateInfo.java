@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.grpc.ConnectivityState;
+import io.grpc.Status;
+
 public final class ConnectivityStateInfo {
     public final ConnectivityState state;
     public final Status status;

@@ -50,7 +50,7 @@ public final class CounterTransaction implements Continuation, Transaction.Funct
                 // Returns the same value that was written, so the caller gets the new counter.
                 return Long.valueOf(l2 != null ? l2.longValue() + 1 : 1L);
             default:
-                int version = MainActivity.version;
+                int version = MainActivity.DEFAULT_FLAG;
                 DocumentSnapshot documentSnapshot = transaction.get(documentReference);
                 Long l = null;
                 if (documentSnapshot.exists() && (l = documentSnapshot.getLong("last_id")) == null) {

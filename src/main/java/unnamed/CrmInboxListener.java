@@ -43,7 +43,7 @@ public final class CrmInboxListener implements EventListener {
         long time;
         Timestamp timestamp;
         QuerySnapshot querySnapshot = (QuerySnapshot) value;
-        int version = MainActivity.version;
+        int version = MainActivity.DEFAULT_FLAG;
         // Errors and null snapshots are ignored, and the badge keeps its current state.
         if (firebaseFirestoreException != null || querySnapshot == null) {
             return;
@@ -84,19 +84,19 @@ public final class CrmInboxListener implements EventListener {
             MainBinding mainBinding2 = mainActivity.binding;
             if (mainBinding2 == null) {
                 // Throws when the binding was never set. The same check repeats before each use.
-                BitmapUtils.throwUninitializedProperty("binding");
+                BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            mainBinding2.inboxBadge.setText(String.valueOf(unread));
+            mainBinding2.tvMenuBadge.setText(String.valueOf(unread));
             MainBinding mainBinding3 = mainActivity.binding;
             if (mainBinding3 == null) {
-                BitmapUtils.throwUninitializedProperty("binding");
+                BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            mainBinding3.inboxBadge.setVisibility(0);
+            mainBinding3.tvMenuBadge.setVisibility(0);
             MainBinding mainBinding4 = mainActivity.binding;
             if (mainBinding4 == null) {
-                BitmapUtils.throwUninitializedProperty("binding");
+                BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
             MenuItem findItem = mainBinding4.navView.getMenu().findItem(R.id.nav_inbox);
@@ -140,13 +140,13 @@ public final class CrmInboxListener implements EventListener {
         // With nothing unread, the badge is hidden and the menu badge view removed.
         MainBinding mainBinding5 = mainActivity.binding;
         if (mainBinding5 == null) {
-            BitmapUtils.throwUninitializedProperty("binding");
+            BitmapUtils.throwUninitialized("binding");
             throw null;
         }
-        mainBinding5.inboxBadge.setVisibility(8);
+        mainBinding5.tvMenuBadge.setVisibility(8);
         MainBinding mainBinding6 = mainActivity.binding;
         if (mainBinding6 == null) {
-            BitmapUtils.throwUninitializedProperty("binding");
+            BitmapUtils.throwUninitialized("binding");
             throw null;
         }
         mainBinding6.navView.getMenu().findItem(R.id.nav_inbox).setActionView((View) null);

@@ -1,14 +1,19 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;
+import com.facebook.internal.NativeProtocol;
 import com.facebook.internal.WebDialog;
 
 /**
- * kind 0 forwards to FacebookDialogFragment.h and any other kind to g. Both receive the bundle and
- * error unchanged.
+ * Completes the fragment's activity when its dialog completes: kind 0 for the web dialog, whose
+ * result carries the values or the error, and any other kind for the web fallback dialog, whose
+ * result carries the values only. Without an activity nothing happens.
  */
 public final class DialogCompletionListener implements WebDialog.OnCompleteListener {
     public final int kind;
@@ -23,10 +28,21 @@ public final class DialogCompletionListener implements WebDialog.OnCompleteListe
     public final void onComplete(Bundle values, FacebookException error) {
         switch (kind) {
             case 0:
-                FacebookDialogFragment.h(fragment, values, error);
+                FragmentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    Intent result = NativeProtocol.createProtocolResultIntent(activity.getIntent(), values, error);
+                    activity.setResult(error == null ? -1 : 0, result);
+                    activity.finish();
+                }
                 break;
             default:
-                FacebookDialogFragment.g(fragment, values, error);
+                FragmentActivity fallbackActivity = fragment.getActivity();
+                if (fallbackActivity != null) {
+                    Intent fallbackResult = new Intent();
+                    fallbackResult.putExtras(values == null ? new Bundle() : values);
+                    fallbackActivity.setResult(-1, fallbackResult);
+                    fallbackActivity.finish();
+                }
                 break;
         }
     }

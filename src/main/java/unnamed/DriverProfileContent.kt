@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import com.example.velox.R
 
 /**
@@ -103,10 +103,11 @@ class DriverProfileContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // An absent rating shows as 5.0. The value must be numeric, or "%.1f" throws.
+                    // An absent rating shows as 5.0. The value must be numeric; a whole number,
+                    // which Firestore returns as a Long, is widened to Double for "%.1f".
                     // For example, 4.67 shows as "4.7", with the decimal separator taken from the
                     // default locale.
-                    val rating = profile["calificacionPromedio"] ?: 5.0
+                    val rating = (profile["calificacionPromedio"] as Number?)?.toDouble() ?: 5.0
                     Text(
                         "⭐ ${"%.1f".format(rating)}",
                         color = Color(0xFFFFA000),

@@ -3,8 +3,18 @@ package unnamed;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager;
+import com.facebook.appevents.codeless.CodelessManager;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.appevents.iap.InAppPurchaseManager;
+import com.facebook.appevents.integrity.BlocklistEventsManager;
+import com.facebook.appevents.integrity.MACARuleMatchingManager;
+import com.facebook.appevents.integrity.ProtectedModeManager;
+import com.facebook.appevents.integrity.RedactedEventsManager;
+import com.facebook.appevents.integrity.SensitiveParamsManager;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.facebook.internal.FeatureManager;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
@@ -125,55 +135,55 @@ public final class ExceptionThrower implements FeatureManager.Callback, DoubleFu
 
    @Override
    public final double invoke(double value) {
-      // Kind 25 uses ColorSpaces.a. Every other kind uses ColorSpaces.b.
+      // Kind 25 applies the extended sRGB OETF. Every other kind applies its EOTF.
       switch(this.kind) {
       case 25:
-         return ColorSpaces.a(value);
+         return ColorSpaces.INSTANCE.getExtendedSrgb().getOetf().invoke(value);
       default:
-         return ColorSpaces.b(value);
+         return ColorSpaces.INSTANCE.getExtendedSrgb().getEotf().invoke(value);
       }
    }
 
    @Override
    public final void onCompleted(boolean enabled) {
-      // Each listed kind forwards to its own callback. Unlisted kinds go to
-      // AppEventsManager$start$1.a.
+      // Each listed kind turns on its own feature when the feature is enabled (kind 2 also turns
+      // codeless events off when it is not). Unlisted kinds turn on metadata indexing.
       switch(this.kind) {
       case 2:
-         ActivityLifecycleTracker.d(enabled);
+         if (enabled) CodelessManager.enable(); else CodelessManager.disable();
          break;
       case 5:
-         AppEventsManager$start$1.i(enabled);
+         if (enabled) RedactedEventsManager.enable();
          break;
       case 6:
-         AppEventsManager$start$1.c(enabled);
+         if (enabled) ModelManager.enable();
          break;
       case 7:
-         AppEventsManager$start$1.k(enabled);
+         if (enabled) AppEventsCAPIManager.enable();
          break;
       case 8:
-         AppEventsManager$start$1.h(enabled);
+         if (enabled) BlocklistEventsManager.enable();
          break;
       case 9:
-         AppEventsManager$start$1.d(enabled);
+         if (enabled) EventDeactivationManager.enable();
          break;
       case 10:
-         AppEventsManager$start$1.j(enabled);
+         if (enabled) SensitiveParamsManager.enable();
          break;
       case 11:
-         AppEventsManager$start$1.g(enabled);
+         if (enabled) MACARuleMatchingManager.enable();
          break;
       case 12:
-         AppEventsManager$start$1.f(enabled);
+         if (enabled) ProtectedModeManager.enable();
          break;
       case 13:
-         AppEventsManager$start$1.b(enabled);
+         if (enabled) RestrictiveDataManager.enable();
          break;
       case 14:
-         AppEventsManager$start$1.e(enabled);
+         if (enabled) InAppPurchaseManager.enableAutoLogging();
          break;
       default:
-         AppEventsManager$start$1.a(enabled);
+         if (enabled) MetadataIndexer.enable();
       }
 
    }

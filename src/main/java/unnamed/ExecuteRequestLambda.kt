@@ -4,6 +4,8 @@ import android.location.Geocoder
 import android.util.Log
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.example.velox.MainActivity
 import com.example.velox.RegisterActivity
 import com.google.android.gms.maps.model.LatLng
@@ -20,6 +22,25 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+// MainActivity's background work on links and points, by kind: 2 resolves a shared link
+// (url, activity, point key), 3 looks up the address of a point (activity, latLng, letter).
+// The completion is unused: the coroutine machinery supplies its own.
+class ExecuteRequestLambda(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            2 -> resolveShortLink(second as MainActivity, first as String, third as String)
+            else -> reverseGeocode(first as MainActivity, third as String, second as LatLng)
+        }
+    }
+}
 
 // Produces the flow's channel in the given scope and emits everything it receives to the collector
 @OptIn(InternalCoroutinesApi::class)
@@ -46,7 +67,7 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
 
         while (redirects < maxRedirects) {
             if (currentUrl.startsWith("intent://")) {
-                val fallback = activity.extractFallbackUrl(currentUrl)
+                val fallback = MainActivity.extractFallbackUrl(activity, currentUrl)
                 if (fallback != null) {
                     lastUrl = fallback
                     currentUrl = fallback
@@ -60,7 +81,7 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
 
             // The start URL is always fetched; after at least one hop, a URL that already carries
             // coordinates ends the loop without another request.
-            if (redirects > 0 && activity.parseLatLng(currentUrl) != null) {
+            if (redirects > 0 && MainActivity.parseLatLng(currentUrl) != null) {
                 lastUrl = currentUrl
                 break
             }
@@ -83,7 +104,7 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
             if (location != null && code in 300..399) {
                 conn.disconnect()
                 if (location.startsWith("intent://")) {
-                    location = activity.extractFallbackUrl(location)
+                    location = MainActivity.extractFallbackUrl(activity, location)
                     if (location == null) break
                 } else if (!location.startsWith("http")) {
                     try {
@@ -117,13 +138,13 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
         var resolvedLatLng: LatLng? = null
         // With no hop taken, lastUrl stays null and the start URL is parsed.
         currentUrl = lastUrl ?: currentUrl
-        resolvedLatLng = activity.parseLatLng(currentUrl)
+        resolvedLatLng = MainActivity.parseLatLng(currentUrl)
 
         // Si no encontramos coordenadas en la URL, intentar extraer del HTML
         if (resolvedLatLng == null && htmlBody != null) {
-            val extractedUrl = activity.extractGeoFromHtml(htmlBody)
+            val extractedUrl = MainActivity.extractGeoFromHtml(activity, htmlBody)
             if (extractedUrl != null) {
-                resolvedLatLng = activity.parseLatLng(extractedUrl)
+                resolvedLatLng = MainActivity.parseLatLng(extractedUrl)
             }
             // Intentar patrones mas agresivos en el HTML
             if (resolvedLatLng == null) {
@@ -166,7 +187,7 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
 
         // Si aun no, intentar como nombre de lugar
         if (resolvedLatLng == null) {
-            val placeQuery = activity.parsePlaceQuery(currentUrl)
+            val placeQuery = MainActivity.parsePlaceQuery(activity, currentUrl)
             if (placeQuery != null) {
                 try {
                     val geocoder = Geocoder(activity, java.util.Locale("es", "PY"))
@@ -181,10 +202,10 @@ suspend fun resolveShortLink(activity: MainActivity, startUrl: String, label: St
             }
         }
 
-        // When nothing was resolved no marker is set and no error is shown; showResolveError runs
+        // When nothing was resolved setMarker gets null and tells the user; showResolveError runs
         // only when an exception escapes.
         withContext(Dispatchers.Main) {
-            resolvedLatLng?.let { activity.setMarker(label, it) }
+            activity.setMarker(label, resolvedLatLng)
         }
     } catch (e: Exception) {
         Log.e("VeloxParser", "Error resolving URL: " + e.message)
@@ -217,11 +238,11 @@ suspend fun reverseGeocode(activity: MainActivity, label: String, point: LatLng)
 
 // Runs the load on the main thread (immediately when already there) and waits for its result
 suspend fun fetchImage(scope: CoroutineScope, request: ImageRequest, loader: ImageLoader): Any? =
-        scope.async(Dispatchers.Main.immediate) { loader.load(request) }.await()
+        scope.async(Dispatchers.Main.immediate) { loader.execute(request) }.await()
 
 // Continues right away when the legal document was already accepted;
 // otherwise shows the legal dialog in an overlay on top of the window.
-suspend fun RegisterActivity.showLegalContent(s: String, f: ContinueAction) {
+suspend fun RegisterActivity.showLegalContent(s: String, f: () -> Unit) {
     // Acceptance is checked per document and user, so a new user sees the dialog again.
     if (legalManager.hasAccepted(s, userIdentifier)) {
         f.invoke()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class FlowCollectContinuation extends SuspendContinuation2 {
     public JobHandle job;
     public int continuationState;

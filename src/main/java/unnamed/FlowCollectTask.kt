@@ -73,7 +73,7 @@ class FlowCollectTask(
                 activity.legalManager.recordAcceptance(source as String, activity.legalVersion)
                 val decorView = activity.window.decorView
                 (decorView as ViewGroup).removeView(collector as ComposeView)
-                (value as CompletionCallback).invoke()
+                (value as () -> Unit).invoke()
             }
         }
     }

@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import coil.request.CachePolicy;
+import coil.size.Precision;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 

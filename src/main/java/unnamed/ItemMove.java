@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ItemMove
 {
-    public androidx.recyclerview.widget.g entry;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder entry;
 
     public int x1;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.loader.content.Loader;
 
 public class LoaderViewModel extends ViewModel {
     public static final LoginViewModelFactory FACTORY = new LoginViewModelFactory();

@@ -33,41 +33,41 @@ public final class LoginClickHandler implements android.view.View.OnClickListene
         switch (kind) {
             case 0:
                 {
-                    BindingHolder binding = activity.binding;
+                    LoginBinding binding = activity.binding;
                     if (binding == null) {
                         BitmapUtils.throwUninitialized("binding");
                         // If throwUninitialized ever returns, throw null still stops here with a
                         // NullPointerException.
                         throw null;
                     }
-                    final Editable text = ((TextInputEditText)binding.emailField).getText();
+                    final Editable text = ((TextInputEditText)binding.etEmail).getText();
                     // Only the email is trimmed; spaces around the password are kept and sent as
                     // typed.
                     final String s = StringSearch.trim(String.valueOf(text)).toString();
-                    BindingHolder binding2 = activity.binding;
+                    LoginBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    final Editable text2 = ((TextInputEditText)binding2.passwordField).getText();
+                    final Editable text2 = ((TextInputEditText)binding2.etPassword).getText();
                     final String string = String.valueOf(text2);
                     // Both fields must be non-empty, so a whitespace-only email counts as empty
                     // after the trim.
                     if (s.length() != 0 && string.length() != 0) {
-                        BindingHolder binding3 = activity.binding;
+                        LoginBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             BitmapUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        ((MaterialButton)binding3.loginButton).setEnabled(false);
+                        ((MaterialButton)binding3.btnLogin).setEnabled(false);
                         // The button is disabled before the request so repeated taps do not start
                         // a second sign-in while this one runs.
                         final Task signInWithEmailAndPassword = activity.auth.signInWithEmailAndPassword(s, string);
                         // The success handler gets the trimmed email, the same value used to sign
                         // in.
-                        final LoginResultHandler resultHandler = new LoginResultHandler(activity, s, 1);
-                        final SuccessListener onSuccessListener = new SuccessListener(resultHandler, 11);
-                        final LoginFailureHandler onFailureListener = new LoginFailureHandler(activity, 2);
+                        final PhoneLookupListener resultHandler = new PhoneLookupListener(activity, s, 1);
+                        final ListenerAdapter onSuccessListener = new ListenerAdapter(resultHandler, 11);
+                        final LoginFailureListener onFailureListener = new LoginFailureListener(activity, 2);
                         signInWithEmailAndPassword.addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
                     }
                     else {

@@ -15,10 +15,18 @@ import com.example.velox.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONObject;
 
 /**
@@ -26,7 +34,7 @@ import org.json.JSONObject;
  * location, 2 stores an address for a point letter, 3 fetches a driver document, and 4 shows a
  * rating dialog.
  */
-public final class MapActionsContinuation extends SuspendLambda implements Function2 {
+public final class MapActionsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -36,7 +44,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
      * Shortcut for kind 1. Note that payload gets the location holder and owner gets the activity,
      * the reverse of the argument order.
      */
-    public MapActionsContinuation(x51 locationRef, MainActivity mainActivity, String str, Continuation completion) {
+    public MapActionsContinuation(Ref.ObjectRef locationRef, MainActivity mainActivity, String str, Continuation completion) {
         super(2, completion);
         this.kind = 1;
         this.payload = locationRef;
@@ -60,7 +68,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
             case 0:
                 return new MapActionsContinuation((MainActivity) this.owner, (OrderSummaryBinding) this.payload, (JSONObject) this.extra, completion, 0);
             case 1:
-                return new MapActionsContinuation((x51) this.payload, (MainActivity) this.owner, (String) this.extra, completion);
+                return new MapActionsContinuation((Ref.ObjectRef) this.payload, (MainActivity) this.owner, (String) this.extra, completion);
             case 2:
                 return new MapActionsContinuation((MainActivity) this.owner, (String) this.payload, (String) this.extra, completion, 2);
             case 3:
@@ -77,27 +85,27 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
         switch (this.kind) {
             case 0: {
                 MapActionsContinuation continuation = (MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 MapActionsContinuation continuation = (MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 2:
-                return ((MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3: {
                 MapActionsContinuation continuation = (MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 MapActionsContinuation continuation = (MapActionsContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
@@ -108,49 +116,54 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                in1.C(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = (MainActivity) this.owner;
                 // Distance and route are cleared before updateTotals, so the failed route adds
                 // nothing to the totals.
                 mainActivity.distanceKm = 0.0d;
                 mainActivity.routeSegments.clear();
-                ((OrderSummaryBinding) this.payload).routeInfoLayout.setVisibility(8);
+                ((OrderSummaryBinding) this.payload).tvLoadingRoute.setVisibility(8);
                 // 0 is Toast.LENGTH_SHORT. optString yields an empty string when the response has
                 // no status.
                 Toast.makeText(mainActivity, "Error Google: " + ((JSONObject) this.extra).optString("status"), 0).show();
                 mainActivity.updateTotals();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                in1.C(obj);
-                x51 locationRef = (x51) this.payload;
-                Object location = locationRef.a;
+                ResultKt.throwOnFailure(obj);
+                Ref.ObjectRef locationRef = (Ref.ObjectRef) this.payload;
+                Object location = locationRef.element;
                 String pointType = (String) this.extra;
                 MainActivity mainActivity = (MainActivity) this.owner;
                 if (location != null) {
                     if (mainActivity.mMap != null) {
                         // QUERY_TYPE asks the user which point this is instead of assigning it
                         // directly.
-                        if (mg0.c(pointType, "QUERY_TYPE")) {
-                            mainActivity.askLocationType((LatLng) locationRef.a);
+                        if (BitmapUtils.areEqual(pointType, "QUERY_TYPE")) {
+                            mainActivity.askLocationType((LatLng) locationRef.element);
                             break;
                         } else {
                             // Makes sure the order sheet exists before the point is set on it.
                             if (mainActivity.sheetBinding == null) {
                                 mainActivity.showOrderSheet();
                             }
-                            mainActivity.setPoint(pointType, (LatLng) locationRef.a);
+                            mainActivity.setPoint(pointType, (LatLng) locationRef.element);
                             mainActivity.playSound(R.raw.alerta2);
                             BottomSheetDialog bottomSheetDialog = mainActivity.sheetDialog;
                             if (bottomSheetDialog != null) {
-                                BottomSheetBehavior behavior = bottomSheetDialog.e();
+                                BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
                                 if (behavior != null) {
-                                    behavior.H(3);
+                                    behavior.setState(3);
                                 }
                             }
                             Toast.makeText(mainActivity, "📍 Ubicación agregada al punto " + pointType, 0).show();
                             break;
                         }
+                    } else if (BitmapUtils.areEqual(pointType, "QUERY_TYPE")) {
+                        // The type is asked now (the dialog needs no map); the chosen point then
+                        // waits for the map, and "QUERY_TYPE" never becomes a point key.
+                        mainActivity.askLocationType((LatLng) location);
+                        break;
                     } else {
                         // The map is not ready yet; remember the location for later.
                         mainActivity.pendingLocation = (LatLng) location;
@@ -164,7 +177,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                 }
             }
             case 2: {
-                in1.C(obj);
+                ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = (MainActivity) this.owner;
                 Map map = mainActivity.addressByLetter;
                 String letter = (String) this.payload;
@@ -172,16 +185,16 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                 // The map is written before any view, so the address is kept even when no matching
                 // view exists yet.
                 map.put(letter, address);
-                if (mg0.c(letter, "A")) {
+                if (BitmapUtils.areEqual(letter, "A")) {
                     OrderSummaryBinding orderSummaryBinding = mainActivity.sheetBinding;
                     if (orderSummaryBinding != null) {
-                        orderSummaryBinding.addressAText.setText(address);
+                        orderSummaryBinding.etDirA.setText(address);
                         break;
                     }
-                } else if (mg0.c(letter, "B")) {
+                } else if (BitmapUtils.areEqual(letter, "B")) {
                     OrderSummaryBinding orderSummaryBinding = mainActivity.sheetBinding;
                     if (orderSummaryBinding != null) {
-                        orderSummaryBinding.addressBText.setText(address);
+                        orderSummaryBinding.etDirB.setText(address);
                         break;
                     }
                 } else {
@@ -189,7 +202,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                     // letter updates only the map.
                     DestinationViews destinationViews = (DestinationViews) mainActivity.extraDestinationViews.get(letter);
                     if (destinationViews != null) {
-                        destinationViews.addressText.setText(address);
+                        destinationViews.etDireccion.setText(address);
                         break;
                     }
                 }
@@ -198,7 +211,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                 return null;
             }
             case 3: {
-                in1.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // Only starts the Firestore read and returns at once. The state changes later and
                 // only on success, so a failed read leaves it untouched.
                 Task task = ((FirebaseFirestore) this.owner).collection("conductores").document((String) this.payload).get();
@@ -207,7 +220,7 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                 break;
             }
             default: {
-                in1.C(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.owner;
                 String tripId = (String) this.payload;
                 Object driverIdValue = ((Map) this.extra).get("driverId");
@@ -246,6 +259,6 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

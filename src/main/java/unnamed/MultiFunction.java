@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.sync.Semaphore;
+
 /**
  * Each instance does one job picked by kind and uses captured as that job's input. Any kind above
  * 3 takes the painter path.
@@ -46,7 +50,7 @@ public final class MultiFunction extends LambdaBase implements Callback {
       case 3:
          Semaphore semaphore = (Semaphore)this.captured;
          unit = Unit.INSTANCE;
-         semaphore.b();
+         semaphore.release();
          return unit;
       default:
          // Content states are rebuilt around the captured painter if it is non-null. Every other

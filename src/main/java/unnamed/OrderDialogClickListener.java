@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.velox.DraftListType;
+import com.example.velox.MainActivity$saveOrderAsDraft$type$1;
 import com.example.velox.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -18,6 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler for the order bottom sheet. actionId 0 shows and expands the sheet, 1 cancels the
@@ -83,7 +87,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                         if(!iterator.hasNext())
                             break;
                         Object letter = iterator.next();
-                        if(!Intrinsics.areEqual((String)letter, "A"))
+                        if(!BitmapUtils.areEqual((String)letter, "A"))
                             otherLetters.add(letter);
                     } while(true);
                     // Items are stored in the order that ListUtils.sorted gives the non-A letters,
@@ -166,7 +170,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     // "[]". Each save reads the array, appends one draft and rewrites the whole
                     // list.
                     String json = prefs.getString("order_drafts", "[]");
-                    Type type = new DraftListType().getType();
+                    Type type = new MainActivity$saveOrderAsDraft$type$1().getType();
                     Object parsed = gson.fromJson(json, type);
                     // non-null assertion
                     parsed.getClass();

@@ -9,6 +9,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -19,7 +20,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.google.firebase.firestore.FirebaseFirestore
 
 @Composable
@@ -48,12 +51,13 @@ fun DraftCard(item: Map<String, Any>, actions: ActionHandler) {
 fun DriverProfileView(driverId: String) {
     val db = FirebaseFirestore.getInstance()
     val context = LocalContext.current
-    var profile by remember { mutableStateOf<Map<String, Any>?>(null) }
+    val profileState = remember { mutableStateOf<Map<String, Any>?>(null) }
+    val profile by profileState
     
     // Keyed on driverId so the profile reloads when the driver changes; nothing is shown until it
     // arrives.
     LaunchedEffect(driverId) {
-        MapActionsContinuation(db, driverId) { profile = it }
+        MapActionsContinuation(db, driverId, profileState, null, 3).invoke(this, null)
     }
     
     if (profile != null) {
@@ -70,7 +74,7 @@ fun DriverProfileView(driverId: String) {
             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F9F9)),
             border = BorderStroke(1.dp, Color(0xFFEEEEEE))
         ) {
-            DriverProfileContent(photoUrl, context, phone, profile)
+            with(DriverProfileContent(photoUrl, context, phone, profile!!)) { Content() }
         }
     }
 }
@@ -115,7 +119,7 @@ fun OrderCard(order: Map<String, Any>, onDelete: (String) -> Unit) {
         // This runs only while the order is completed and unrated, and at most once per orderId
         // while it stays composed.
         LaunchedEffect(orderId) {
-            MapActionsContinuation(context, orderId, order)
+            MapActionsContinuation(context, orderId, order, null, 4).invoke(this, null)
         }
     }
     
@@ -126,7 +130,7 @@ fun OrderCard(order: Map<String, Any>, onDelete: (String) -> Unit) {
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        OrderCardContent(order, status, isCompleted, orderId, onDelete, showReceipt, context)
+        OrderCard(order, status, isCompleted, orderId, onDelete, showReceipt, context)
     }
 }
 
@@ -149,7 +153,7 @@ fun StatusBadge(status: String) {
         shape = RoundedCornerShape(16.dp),
         color = color
     ) {
-        ComposeLambda(status)
+        Text(status, Modifier.padding(8.dp, 4.dp), Color.White, 10.sp, fontWeight = FontWeight.Bold)
     }
 }
 

@@ -19,6 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.Unit;
 
 /**
  * The variant selects the behavior. Variant 0 expects a QuerySnapshot and SharedPreferences and
@@ -92,8 +95,8 @@ public final class OrderNotificationAction implements Callback {
                 NotificationManager m = (NotificationManager) systemService;
 
                 NotificationBuilder println = new NotificationBuilder(mainActivity, "OrderChannel_V2");
-                println.contentTitle = NotificationBuilder.prepareText("Pronto");
-                println.contentText = NotificationBuilder.prepareText("Tu pedido N° " + longValue + " ha sido solicitado.");
+                println.contentTitle = NotificationBuilder.limitLength("Pronto");
+                println.contentText = NotificationBuilder.limitLength("Tu pedido N° " + longValue + " ha sido solicitado.");
                 println.notification.icon = R.drawable.velox_envios;
                 println.priority = 1;
                 println.applyDefaults();
@@ -103,11 +106,11 @@ public final class OrderNotificationAction implements Callback {
                 // bits share a notification slot, so the later one replaces the earlier.
                 m.notify((int) longValue, a);
                 long orderId = l.longValue();
-                LinkedHashMap<String, String> linkedHashMap = mainActivity.stopAddresses;
-                LinkedHashMap<String, String> linkedHashMap2 = mainActivity.stopPhones;
-                LinkedHashMap<String, String> linkedHashMap3 = mainActivity.stopNames;
-                LinkedHashMap<String, String> linkedHashMap4 = mainActivity.stopBusinessNames;
-                LinkedHashMap<String, LatLng> linkedHashMap5 = mainActivity.stopLocations;
+                LinkedHashMap<String, String> linkedHashMap = mainActivity.addressByLetter;
+                LinkedHashMap<String, String> linkedHashMap2 = mainActivity.phoneByLetter;
+                LinkedHashMap<String, String> linkedHashMap3 = mainActivity.nameByLetter;
+                LinkedHashMap<String, String> linkedHashMap4 = mainActivity.comercioByLetter;
+                LinkedHashMap<String, LatLng> linkedHashMap5 = mainActivity.latLngByLetter;
                 // Stop "A" is the pickup, with the current location as a fallback. If both are
                 // null no document is written, but the toast, the dialog and the reset still
                 // happen.
@@ -122,11 +125,11 @@ public final class OrderNotificationAction implements Callback {
                     for (String str2 : keys) {
                         String elementCopy = str2;
                         // Every stop key except "A" becomes an entry in "items".
-                        if (!Checks.areEqual(str2, "A")) {
+                        if (!BitmapUtils.areEqual(str2, "A")) {
                             keylist.add(elementCopy);
                         }
                     }
-                    Iterable stopkeys = CollectionUtils.sorted(keylist);
+                    Iterable stopkeys = ListUtils.sorted(keylist);
                     ArrayList stopslist = new ArrayList(CollectionSizeUtils.sizeOrDefault(stopkeys));
                     for (String laststopkey : (Iterable<String>) stopkeys) {
                         LatLng latLng3 = linkedHashMap5.get(laststopkey);
@@ -135,15 +138,15 @@ public final class OrderNotificationAction implements Callback {
                         LatLng latLng4 = latLng3;
                         // A missing business name becomes "". Every other missing text field
                         // becomes "-".
-                        stopslist.add(MapUtils.mapOf(new PackageEntry("letter", laststopkey),
-                                new PackageEntry("lat", Double.valueOf(latLng4.latitude)),
-                                new PackageEntry("lon", Double.valueOf(latLng4.longitude)),
-                                new PackageEntry("comercio", linkedHashMap4.get(laststopkey) == null ? "" : String.valueOf(linkedHashMap4.get(laststopkey))),
-                                new PackageEntry("name", linkedHashMap3.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap3.get(laststopkey))),
-                                new PackageEntry("phone", linkedHashMap2.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap2.get(laststopkey))),
-                                new PackageEntry("address", linkedHashMap.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap.get(laststopkey))),
-                                new PackageEntry("ref", mainActivity.stopReferences.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.stopReferences.get(laststopkey))),
-                                new PackageEntry("obs", (mainActivity.stopNotes.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.stopNotes.get(laststopkey))))));
+                        stopslist.add(MapsKt.mapOf(new Pair("letter", laststopkey),
+                                new Pair("lat", Double.valueOf(latLng4.latitude)),
+                                new Pair("lon", Double.valueOf(latLng4.longitude)),
+                                new Pair("comercio", linkedHashMap4.get(laststopkey) == null ? "" : String.valueOf(linkedHashMap4.get(laststopkey))),
+                                new Pair("name", linkedHashMap3.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap3.get(laststopkey))),
+                                new Pair("phone", linkedHashMap2.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap2.get(laststopkey))),
+                                new Pair("address", linkedHashMap.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap.get(laststopkey))),
+                                new Pair("ref", mainActivity.referenceByLetter.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.referenceByLetter.get(laststopkey))),
+                                new Pair("obs", (mainActivity.observationByLetter.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.observationByLetter.get(laststopkey))))));
                     }
                     // Digits from every part of the total are joined, so "$12.500" becomes 12500
                     // and "12.50" becomes 1250. When no integer results, the amount is 0.
@@ -159,31 +162,31 @@ public final class OrderNotificationAction implements Callback {
                     // total. A total of 7 gives 1 + 5 = 6, and 12500 gives 2500 + 10000.
                     int intValue2 = (int) (intValue.intValue() * 0.2d);
                     int intValue3 = (int) (intValue.intValue() * 0.8d);
-                    HashMap map = MapUtils.hashMapOf(
-                            new PackageEntry("id", l),
-                            new PackageEntry("clientId", sp.getString("user_id", "")),
-                            new PackageEntry("clientName", sp.getString("full_name", "")),
-                            new PackageEntry("businessName", sp.getString("business_name", "")),
-                            new PackageEntry("status", "BUSCANDO"),
-                            new PackageEntry("tipoServicio", mainActivity.serviceType),
-                            new PackageEntry("date", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date())),
-                            new PackageEntry("timestamp", Long.valueOf(System.currentTimeMillis())),
-                            new PackageEntry("pickupLat", Double.valueOf(latLng.latitude)),
-                            new PackageEntry("pickupLon", Double.valueOf(latLng.longitude)),
-                            new PackageEntry("pickupComercio", linkedHashMap4.get("A") == null ? "" : String.valueOf(linkedHashMap4.get("A"))),
-                            new PackageEntry("pickupName", linkedHashMap3.get("A") == null ? "-" : String.valueOf(linkedHashMap3.get("A"))),
-                            new PackageEntry("pickupPhone", linkedHashMap2.get("A") == null ? "-" : String.valueOf(linkedHashMap2.get("A"))),
-                            new PackageEntry("pickupAddress", linkedHashMap.get("A") == null ? "-" : String.valueOf(linkedHashMap.get("A"))),
-                            new PackageEntry("items", stopslist),
-                            new PackageEntry("payment", mainActivity.paymentMethod),
-                            new PackageEntry("propina", mainActivity.tip),
-                            new PackageEntry("total", str),
-                            new PackageEntry("totalAmount", intValue),
-                            new PackageEntry("commission", Integer.valueOf(intValue2)),
-                            new PackageEntry("driverShare", Integer.valueOf(intValue3)),
-                            new PackageEntry("distanciaTotalKm", mainActivity.totalDistanceKm),
-                            new PackageEntry("adicionalManiobra", Boolean.valueOf(mainActivity.extraHandling)),
-                            new PackageEntry("montoManiobra", Integer.valueOf(Checks.areEqual(mainActivity.serviceType, "Mudanza") && mainActivity.extraHandling ? ServiceRates.maneuverFee : 0))
+                    HashMap map = MapsKt.hashMapOf(
+                            new Pair("id", l),
+                            new Pair("clientId", sp.getString("user_id", "")),
+                            new Pair("clientName", sp.getString("full_name", "")),
+                            new Pair("businessName", sp.getString("business_name", "")),
+                            new Pair("status", "BUSCANDO"),
+                            new Pair("tipoServicio", mainActivity.serviceType),
+                            new Pair("date", new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date())),
+                            new Pair("timestamp", Long.valueOf(System.currentTimeMillis())),
+                            new Pair("pickupLat", Double.valueOf(latLng.latitude)),
+                            new Pair("pickupLon", Double.valueOf(latLng.longitude)),
+                            new Pair("pickupComercio", linkedHashMap4.get("A") == null ? "" : String.valueOf(linkedHashMap4.get("A"))),
+                            new Pair("pickupName", linkedHashMap3.get("A") == null ? "-" : String.valueOf(linkedHashMap3.get("A"))),
+                            new Pair("pickupPhone", linkedHashMap2.get("A") == null ? "-" : String.valueOf(linkedHashMap2.get("A"))),
+                            new Pair("pickupAddress", linkedHashMap.get("A") == null ? "-" : String.valueOf(linkedHashMap.get("A"))),
+                            new Pair("items", stopslist),
+                            new Pair("payment", mainActivity.paymentMethod),
+                            new Pair("propina", mainActivity.tipAmount),
+                            new Pair("total", str),
+                            new Pair("totalAmount", intValue),
+                            new Pair("commission", Integer.valueOf(intValue2)),
+                            new Pair("driverShare", Integer.valueOf(intValue3)),
+                            new Pair("distanciaTotalKm", mainActivity.distanceKm),
+                            new Pair("adicionalManiobra", Boolean.valueOf(mainActivity.helperAdded)),
+                            new Pair("montoManiobra", Integer.valueOf(BitmapUtils.areEqual(mainActivity.serviceType, "Mudanza") && mainActivity.helperAdded ? PricingConstants.helperCost : 0))
                     );
                     // The document id is the order id. set() replaces any existing document with
                     // that id, and its result is not observed here.
@@ -191,13 +194,13 @@ public final class OrderNotificationAction implements Callback {
                 }
                 // Shown whether or not the document was written.
                 Toast.makeText(mainActivity, "✅ Pedido N° " + l + " confirmado", 1).show();
-                if (Checks.areEqual(mainActivity.paymentMethod, "Transferencia")) {
+                if (BitmapUtils.areEqual(mainActivity.paymentMethod, "Transferencia")) {
                     SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences("VeloxPrefs", 0);
                     String string = sharedPreferences2.getString("user_id", "Unknown");
                     String string2 = sharedPreferences2.getString("full_name", "Usuario");
                     String waUrl = "Hola Pronto soy " + string2 + " (ID: " + string + ") adjunto comprobante de transferencia del pedido N°" + l + ". ¡Muchas Gracias!";
                     AlertDialogBuilder request = new AlertDialogBuilder(mainActivity);
-                    AlertParams pst = (AlertParams) request.params;
+                    DialogParams pst = (DialogParams) request.params;
                     pst.title = "🏦 Pago por Transferencia";
                     pst.message = "Tu pedido ha sido confirmado. Por favor envía el comprobante de transferencia al WhatsApp de Pronto para confirmar el pago.";
                     request.setPositiveButton("Enviar comprobante", new DialogActionListener(mainActivity, waUrl, 1));

@@ -46,25 +46,25 @@ public final class OrderSelectListener implements View.OnClickListener {
                 // yet.
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding != null) {
-                    OrderPanelBinding panel = OrderPanelBinding.bind(mainBinding.orderPanel.root);
+                    OrderPanelBinding panel = OrderPanelBinding.bind(mainBinding.layoutOrderPanel.root);
                     MainBinding mainBinding2 = activity.binding;
                     if (mainBinding2 != null) {
                         // 8 is View.GONE and 0 is View.VISIBLE. The slide-down plays only when the
                         // panel was hidden, so selecting another order while the panel is open
                         // does not animate it again.
-                        if (mainBinding2.orderPanel.root.getVisibility() == 8) {
+                        if (mainBinding2.layoutOrderPanel.root.getVisibility() == 8) {
                             MainBinding mainBinding3 = activity.binding;
                             if (mainBinding3 != null) {
-                                mainBinding3.orderPanel.root.setVisibility(0);
+                                mainBinding3.layoutOrderPanel.root.setVisibility(0);
                                 MainBinding mainBinding4 = activity.binding;
                                 if (mainBinding4 != null) {
-                                    mainBinding4.orderPanel.root.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down));
+                                    mainBinding4.layoutOrderPanel.root.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down));
                                 } else {
-                                    Intrinsics.throwUninitialized("binding");
+                                    BitmapUtils.throwUninitialized("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("binding");
+                                BitmapUtils.throwUninitialized("binding");
                                 throw null;
                             }
                         }
@@ -79,11 +79,11 @@ public final class OrderSelectListener implements View.OnClickListener {
                         activity.trackingListener = activity.firestore.collection("pedidos").document(orderId).addSnapshotListener(new OrderSnapshotListener(panel, orderId, activity, 2));
                         break;
                     } else {
-                        Intrinsics.throwUninitialized("binding");
+                        BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitialized("binding");
+                    BitmapUtils.throwUninitialized("binding");
                     throw null;
                 }
         }

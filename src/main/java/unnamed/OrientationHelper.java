@@ -21,7 +21,7 @@ public abstract class OrientationHelper {
    /**
     * Layout-based helpers start a at Integer.MIN_VALUE and use a Rect as c_2.
     */
-   public OrientationHelper(androidx.recyclerview.widget.e layout) {
+   public OrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layout) {
       this.a = Integer.MIN_VALUE;
       this.c_2 = new Rect();
       this.b = layout;
@@ -31,7 +31,7 @@ public abstract class OrientationHelper {
     * Only orientation 0 or 1 is accepted. Any other value throws IllegalArgumentException, so the
     * null return is never reached.
     */
-   public static OrientationHelper a(androidx.recyclerview.widget.e layout, int orientation) {
+   public static OrientationHelper a(androidx.recyclerview.widget.RecyclerView.LayoutManager layout, int orientation) {
       OrientationHelper helper;
       if(orientation != 0) {
          if(orientation == 1) {

@@ -6,6 +6,8 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.platform.InspectorInfo;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
+
 /**
  * kind decides both the branch and the types that first, second and third must hold; wrong types
  * fail with ClassCastException on invoke.

@@ -8,6 +8,9 @@ import android.widget.Toast;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public final class RatingDialogListener implements DialogInterface.OnClickListener {
    public final Context context;
    public final String driverId;
@@ -29,7 +32,7 @@ public final class RatingDialogListener implements DialogInterface.OnClickListen
       FirebaseFirestore firestore = FirebaseFirestore.getInstance();
       DocumentReference order = firestore.collection("pedidos").document(this.orderId);
       // Marks the order as rated and stores the score. The write is not awaited.
-      order.update(CollectionUtils.mapOf(new Pair[]{new Pair("rated_by_client", Boolean.valueOf(true)), new Pair("ratingByClient", Double.valueOf(rating))}));
+      order.update(MapsKt.mapOf(new Pair[]{new Pair("rated_by_client", Boolean.valueOf(true)), new Pair("ratingByClient", Double.valueOf(rating))}));
       // An empty driverId skips the driver update. A null driverId throws NullPointerException
       // here.
       if(this.driverId.length() > 0) {

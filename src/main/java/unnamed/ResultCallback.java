@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.Status;
+
 /** Receives resolver results and errors and hands them over to the channel's executor. */
 public final class ResultCallback extends FlowUtils {
     public final ChannelHolder channel;

@@ -32,7 +32,6 @@ public final class ResultListener implements OnCompleteListener {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) target;
                 String phone = (String) extra;
-                int version = LoginActivity.version;
                 // On success the lookup by phone continues the login. Failure only shows a toast.
                 if (task.isSuccessful()) {
                     loginActivity.lookupClientByPhone(phone);

@@ -14,16 +14,16 @@ public final class SelectionAdjustmentImpl implements SelectionAdjustment {
     public final Selection adjust(SelectionLayout selectionLayout) {
         switch (this.kind) {
             case 0:
-                return SelectionAdjustment.Companion.d(selectionLayout);
+                return SelectionAdjustment.Companion.getNone().adjust(selectionLayout);
             case 1:
-                return SelectionAdjustment.Companion.e(selectionLayout);
+                return SelectionAdjustment.Companion.getCharacter().adjust(selectionLayout);
             case 2:
-                return SelectionAdjustment.Companion.a(selectionLayout);
+                return SelectionAdjustment.Companion.getWord().adjust(selectionLayout);
             case 3:
-                return SelectionAdjustment.Companion.b(selectionLayout);
+                return SelectionAdjustment.Companion.getParagraph().adjust(selectionLayout);
             // Any kind other than 0 to 3, negatives included, ends up here.
             default:
-                return SelectionAdjustment.Companion.c(selectionLayout);
+                return SelectionAdjustment.Companion.getCharacterWithWordAccelerate().adjust(selectionLayout);
         }
     }
 

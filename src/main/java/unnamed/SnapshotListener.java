@@ -32,11 +32,14 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 // Listener de Firestore; "kind" elige el manejador del evento
 public final class SnapshotListener implements EventListener {
@@ -72,7 +75,7 @@ public final class SnapshotListener implements EventListener {
                 QuerySnapshot snapshot = (QuerySnapshot) value;
                 // Shared empty list. The adapter is refilled from it when there is nothing to
                 // show.
-                List emptyList = EmptyListHolder.LIST;
+                List emptyList = Collections.emptyList();
                 // An error, a null snapshot and an empty result all take the else branch, which
                 // shows the empty message and clears the list.
                 if (error == null && snapshot != null && !snapshot.isEmpty()) {
@@ -122,10 +125,14 @@ public final class SnapshotListener implements EventListener {
                                 if (body == null) {
                                     body = "";
                                 }
-                                Timestamp timestamp = document.getTimestamp("timestamp");
+                                // Stored as a Firestore Timestamp or as Long milliseconds, the two
+                                // forms CrmInboxListener reads.
+                                Object timestamp = document.get("timestamp");
                                 Date date;
-                                if (timestamp != null) {
-                                    date = timestamp.toDate();
+                                if (timestamp instanceof Timestamp) {
+                                    date = ((Timestamp) timestamp).toDate();
+                                } else if (timestamp instanceof Long) {
+                                    date = new Date((Long) timestamp);
                                 } else {
                                     date = null;
                                 }
@@ -163,7 +170,7 @@ public final class SnapshotListener implements EventListener {
                                         // The first image attachment ends the search even if its
                                         // url is not a string, which leaves imageUrl null. Later
                                         // attachments are not tried.
-                                        if (TextUtil.startsWith(type, "image/", false)) {
+                                        if (StringUtils.startsWith(type, "image/", false)) {
                                             Object url = map.get("url");
                                             imageUrl = url instanceof String ? (String) url : null;
                                             break;
@@ -183,20 +190,20 @@ public final class SnapshotListener implements EventListener {
                         // tvEmptyMsg and adapter must be initialized before the first event
                         // arrives, or these checks throw.
                         if (emptyView == null) {
-                            KotlinChecks.throwUninitialized("tvEmptyMsg");
+                            BitmapUtils.throwUninitialized("tvEmptyMsg");
                             throw null;
                         }
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         if (emptyView == null) {
-                            KotlinChecks.throwUninitialized("tvEmptyMsg");
+                            BitmapUtils.throwUninitialized("tvEmptyMsg");
                             throw null;
                         }
                         emptyView.setVisibility(View.GONE);
                     }
-                    CrmMessageAdapter adapter = activity.adapter;
+                    MessageAdapter adapter = activity.adapter;
                     if (adapter == null) {
-                        KotlinChecks.throwUninitialized("adapter");
+                        BitmapUtils.throwUninitialized("adapter");
                         throw null;
                     }
                     // The adapter's list is replaced in place and fully redrawn. No per-item
@@ -208,13 +215,13 @@ public final class SnapshotListener implements EventListener {
                 } else {
                     View emptyView = activity.tvEmptyMsg;
                     if (emptyView == null) {
-                        KotlinChecks.throwUninitialized("tvEmptyMsg");
+                        BitmapUtils.throwUninitialized("tvEmptyMsg");
                         throw null;
                     }
                     emptyView.setVisibility(View.VISIBLE);
-                    CrmMessageAdapter adapter = activity.adapter;
+                    MessageAdapter adapter = activity.adapter;
                     if (adapter == null) {
-                        KotlinChecks.throwUninitialized("adapter");
+                        BitmapUtils.throwUninitialized("adapter");
                         throw null;
                     }
                     ArrayList items = adapter.items;
@@ -241,60 +248,60 @@ public final class SnapshotListener implements EventListener {
                     Long precioKmDelivery = snapshot.getLong("precioKmDelivery");
                     // Values are narrowed from long to int. Only amounts within int range come
                     // through unchanged.
-                    PricingConstants.precioKmDelivery = precioKmDelivery != null ? (int) precioKmDelivery.longValue() : PricingConstants.precioKmDelivery;
+                    PricingConstants.deliveryPerKm = precioKmDelivery != null ? (int) precioKmDelivery.longValue() : PricingConstants.deliveryPerKm;
                     Long minimoDelivery = snapshot.getLong("minimoDelivery");
-                    PricingConstants.minimoDelivery = minimoDelivery != null ? (int) minimoDelivery.longValue() : PricingConstants.minimoDelivery;
+                    PricingConstants.deliveryBase = minimoDelivery != null ? (int) minimoDelivery.longValue() : PricingConstants.deliveryBase;
                     Long kmLimiteDelivery = snapshot.getLong("kmLimiteDelivery");
-                    PricingConstants.kmLimiteDelivery = kmLimiteDelivery != null ? (int) kmLimiteDelivery.longValue() : PricingConstants.kmLimiteDelivery;
+                    PricingConstants.deliveryBaseKm = kmLimiteDelivery != null ? (int) kmLimiteDelivery.longValue() : PricingConstants.deliveryBaseKm;
                     Long recargoPuntoExtraDelivery = snapshot.getLong("recargoPuntoExtraDelivery");
-                    PricingConstants.recargoPuntoExtraDelivery = recargoPuntoExtraDelivery != null ? (int) recargoPuntoExtraDelivery.longValue() : PricingConstants.recargoPuntoExtraDelivery;
+                    PricingConstants.deliveryExtraStop = recargoPuntoExtraDelivery != null ? (int) recargoPuntoExtraDelivery.longValue() : PricingConstants.deliveryExtraStop;
                     Long precioKmFlete = snapshot.getLong("precioKmFlete");
-                    PricingConstants.precioKmFlete = precioKmFlete != null ? (int) precioKmFlete.longValue() : PricingConstants.precioKmFlete;
+                    PricingConstants.fletePerKm = precioKmFlete != null ? (int) precioKmFlete.longValue() : PricingConstants.fletePerKm;
                     Long minimoFlete = snapshot.getLong("minimoFlete");
-                    PricingConstants.minimoFlete = minimoFlete != null ? (int) minimoFlete.longValue() : PricingConstants.minimoFlete;
+                    PricingConstants.fleteBase = minimoFlete != null ? (int) minimoFlete.longValue() : PricingConstants.fleteBase;
                     Long kmLimiteFlete = snapshot.getLong("kmLimiteFlete");
-                    PricingConstants.kmLimiteFlete = kmLimiteFlete != null ? (int) kmLimiteFlete.longValue() : PricingConstants.kmLimiteFlete;
+                    PricingConstants.fleteBaseKm = kmLimiteFlete != null ? (int) kmLimiteFlete.longValue() : PricingConstants.fleteBaseKm;
                     Long recargoPuntoExtraFlete = snapshot.getLong("recargoPuntoExtraFlete");
-                    PricingConstants.recargoPuntoExtraFlete = recargoPuntoExtraFlete != null ? (int) recargoPuntoExtraFlete.longValue() : PricingConstants.recargoPuntoExtraFlete;
+                    PricingConstants.fleteExtraStop = recargoPuntoExtraFlete != null ? (int) recargoPuntoExtraFlete.longValue() : PricingConstants.fleteExtraStop;
                     Long precioKmMudanza = snapshot.getLong("precioKmMudanza");
-                    PricingConstants.precioKmMudanza = precioKmMudanza != null ? (int) precioKmMudanza.longValue() : PricingConstants.precioKmMudanza;
+                    PricingConstants.mudanzaPerKm = precioKmMudanza != null ? (int) precioKmMudanza.longValue() : PricingConstants.mudanzaPerKm;
                     Long minimoMudanza = snapshot.getLong("minimoMudanza");
-                    PricingConstants.minimoMudanza = minimoMudanza != null ? (int) minimoMudanza.longValue() : PricingConstants.minimoMudanza;
+                    PricingConstants.mudanzaBase = minimoMudanza != null ? (int) minimoMudanza.longValue() : PricingConstants.mudanzaBase;
                     Long kmLimiteMudanza = snapshot.getLong("kmLimiteMudanza");
-                    PricingConstants.kmLimiteMudanza = kmLimiteMudanza != null ? (int) kmLimiteMudanza.longValue() : PricingConstants.kmLimiteMudanza;
+                    PricingConstants.mudanzaBaseKm = kmLimiteMudanza != null ? (int) kmLimiteMudanza.longValue() : PricingConstants.mudanzaBaseKm;
                     Long recargoPuntoExtraMudanza = snapshot.getLong("recargoPuntoExtraMudanza");
-                    PricingConstants.recargoPuntoExtraMudanza = recargoPuntoExtraMudanza != null ? (int) recargoPuntoExtraMudanza.longValue() : PricingConstants.recargoPuntoExtraMudanza;
+                    PricingConstants.mudanzaExtraStop = recargoPuntoExtraMudanza != null ? (int) recargoPuntoExtraMudanza.longValue() : PricingConstants.mudanzaExtraStop;
                     Long montoAyudante = snapshot.getLong("montoAyudante");
-                    PricingConstants.montoAyudante = montoAyudante != null ? (int) montoAyudante.longValue() : PricingConstants.montoAyudante;
+                    PricingConstants.helperCost = montoAyudante != null ? (int) montoAyudante.longValue() : PricingConstants.helperCost;
                     // Totals are recomputed once, after all thirteen values have been applied.
                     activity.updateTotals();
                 } else {
                     // Sin documento: se guardan los precios actuales como valores iniciales
-                    ValuePair[] pairs = new ValuePair[13];
-                    pairs[0] = new ValuePair("precioKmDelivery", PricingConstants.precioKmDelivery);
-                    pairs[1] = new ValuePair("minimoDelivery", PricingConstants.minimoDelivery);
-                    pairs[2] = new ValuePair("kmLimiteDelivery", PricingConstants.kmLimiteDelivery);
-                    pairs[3] = new ValuePair("recargoPuntoExtraDelivery", PricingConstants.recargoPuntoExtraDelivery);
-                    pairs[4] = new ValuePair("precioKmFlete", PricingConstants.precioKmFlete);
-                    pairs[5] = new ValuePair("minimoFlete", PricingConstants.minimoFlete);
-                    pairs[6] = new ValuePair("kmLimiteFlete", PricingConstants.kmLimiteFlete);
-                    pairs[7] = new ValuePair("recargoPuntoExtraFlete", PricingConstants.recargoPuntoExtraFlete);
-                    pairs[8] = new ValuePair("precioKmMudanza", PricingConstants.precioKmMudanza);
-                    pairs[9] = new ValuePair("minimoMudanza", PricingConstants.minimoMudanza);
-                    pairs[10] = new ValuePair("kmLimiteMudanza", PricingConstants.kmLimiteMudanza);
-                    pairs[11] = new ValuePair("recargoPuntoExtraMudanza", PricingConstants.recargoPuntoExtraMudanza);
-                    pairs[12] = new ValuePair("montoAyudante", PricingConstants.montoAyudante);
+                    Pair[] pairs = new Pair[13];
+                    pairs[0] = new Pair("precioKmDelivery", PricingConstants.deliveryPerKm);
+                    pairs[1] = new Pair("minimoDelivery", PricingConstants.deliveryBase);
+                    pairs[2] = new Pair("kmLimiteDelivery", PricingConstants.deliveryBaseKm);
+                    pairs[3] = new Pair("recargoPuntoExtraDelivery", PricingConstants.deliveryExtraStop);
+                    pairs[4] = new Pair("precioKmFlete", PricingConstants.fletePerKm);
+                    pairs[5] = new Pair("minimoFlete", PricingConstants.fleteBase);
+                    pairs[6] = new Pair("kmLimiteFlete", PricingConstants.fleteBaseKm);
+                    pairs[7] = new Pair("recargoPuntoExtraFlete", PricingConstants.fleteExtraStop);
+                    pairs[8] = new Pair("precioKmMudanza", PricingConstants.mudanzaPerKm);
+                    pairs[9] = new Pair("minimoMudanza", PricingConstants.mudanzaBase);
+                    pairs[10] = new Pair("kmLimiteMudanza", PricingConstants.mudanzaBaseKm);
+                    pairs[11] = new Pair("recargoPuntoExtraMudanza", PricingConstants.mudanzaExtraStop);
+                    pairs[12] = new Pair("montoAyudante", PricingConstants.helperCost);
                     // The array size must match the thirteen pairs. Without SetOptions, set()
                     // writes these fields as the whole document.
-                    Task task = reference.set(MapUtil.mapOf(pairs));
+                    Task task = reference.set(MapsKt.mapOf(pairs));
                     TaskCallback callback = new TaskCallback(0);
-                    task.addOnSuccessListener(new CallbackListenerAdapter(callback, 15)).addOnFailureListener(new TaskFailureListener(0));
+                    task.addOnSuccessListener(new ListenerAdapter(callback, 15)).addOnFailureListener(new FailureListener(0));
                 }
                 return;
             }
             case 3: {
                 NavHeaderBinding binding = (NavHeaderBinding) first;
-                TextView text = (TextView) binding.text;
+                TextView text = (TextView) binding.tvNavName;
                 String clientName = (String) second;
                 DocumentSnapshot snapshot = (DocumentSnapshot) value;
                 // Errors are not checked here. A null snapshot just shows the name alone.
@@ -306,7 +313,7 @@ public final class SnapshotListener implements EventListener {
                     String photoUrl = snapshot.getString("photoURL");
                     // Without a non-empty URL the image view keeps whatever it showed before.
                     if (photoUrl != null && photoUrl.length() != 0) {
-                        Picasso.get().load(photoUrl).into((ShapeableImageView) binding.photoView);
+                        Picasso.get().load(photoUrl).into((ShapeableImageView) binding.ivNavProfile);
                     }
                 } else {
                     text.setText(clientName);
@@ -336,7 +343,7 @@ public final class SnapshotListener implements EventListener {
                                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 60, 60, false);
                                 GoogleMap map = activity.mMap;
                                 if (map == null) {
-                                    KotlinChecks.throwUninitialized("mMap");
+                                    BitmapUtils.throwUninitialized("mMap");
                                     throw null;
                                 }
                                 Marker added = map.addMarker(new MarkerOptions().position(position).title("Tu Velox")
@@ -374,7 +381,7 @@ public final class SnapshotListener implements EventListener {
                 // On a null snapshot the previous payment list stays. Loading ends either way.
                 if (snapshot != null) {
                     List<DocumentSnapshot> docs = snapshot.getDocuments();
-                    ArrayList arr = new ArrayList<>(CollectionSizes.sizeOf(docs));
+                    ArrayList arr = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(docs));
                     for (DocumentSnapshot document : docs) {
                         // Data is copied before id is added, and id overwrites any stored field
                         // with that name.
@@ -396,7 +403,7 @@ public final class SnapshotListener implements EventListener {
                         Object payment = arr.get(i);
                         i++;
                         // Only an explicit true hides a payment. Missing or false values keep it.
-                        if (!KotlinChecks.areEqual(((Map) payment).get("hiddenByClient"), Boolean.TRUE)) {
+                        if (!BitmapUtils.areEqual(((Map) payment).get("hiddenByClient"), Boolean.TRUE)) {
                             payments.add(payment);
                         }
                     }
@@ -437,13 +444,15 @@ public final class SnapshotListener implements EventListener {
                                 Boolean viewed = change.getDocument().getBoolean("viewedByApp");
                                 boolean isViewed = viewed != null ? viewed.booleanValue() : false;
 
-                                Timestamp timestamp = change.getDocument().getTimestamp("timestamp");
+                                Object timestamp = change.getDocument().get("timestamp");
                                 Date date;
                                 long msgTime;
                                 // A missing timestamp gives 0, which is never within the last
-                                // minute.
-                                if (timestamp != null && (date = timestamp.toDate()) != null) {
+                                // minute. Long milliseconds are read as they are.
+                                if (timestamp instanceof Timestamp && (date = ((Timestamp) timestamp).toDate()) != null) {
                                     msgTime = date.getTime();
+                                } else if (timestamp instanceof Long) {
+                                    msgTime = (Long) timestamp;
                                 } else {
                                     msgTime = 0L;
                                 }

@@ -59,9 +59,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         callback = null;
         actionBar.updateState(false);
         ActionBarContextView contextView = actionBar.contextView;
-        if (contextView.l == null) {
-            contextView.e();
-        }
+        contextView.closeMode();
         actionBar.overlay.setHideOnContentScrollEnabled(actionBar.hideOnScroll);
         // Cleared last, so the steps above still see this mode as active.
         actionBar.activeMode = null;
@@ -127,7 +125,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
     @Override
     public final boolean isTitleOptional()
     {
-        return this.actionBar.contextView.t;
+        return this.actionBar.contextView.isTitleOptional();
     }
 
     @Override
@@ -176,11 +174,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         if(this.callback != null)
         {
             this.invalidate();
-            OverflowPresenter menuPres = this.actionBar.contextView.d;
-            if(menuPres != null)
-            {
-                menuPres.hideOverflowMenu();
-            }
+            this.actionBar.contextView.hideOverflowMenu();
         }
     }
 }

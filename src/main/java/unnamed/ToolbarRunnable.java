@@ -15,19 +15,15 @@ public final class ToolbarRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         Toolbar toolbar = this.toolbar;
-        // Only kind 0 collapses. Every other kind calls toolbar.n().
+        // Only kind 0 collapses. Every other kind calls toolbar.invalidateMenu().
         switch (i) {
             case 0:
-                // Collapses the currently expanded action view, if there is one.
-                yl1 presenter = toolbar.N;
-                // A null presenter or a null expanded item makes this case do nothing.
-                zr0 expandedItem = presenter == null ? null : presenter.b;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // Collapses the currently expanded action view, if there is one; with no expanded
+                // item this case does nothing.
+                toolbar.collapseActionView();
                 return;
             default:
-                toolbar.n();
+                toolbar.invalidateMenu();
                 return;
         }
     }

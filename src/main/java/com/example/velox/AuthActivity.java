@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,8 +19,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import unnamed.AuthBinding;
 import unnamed.BaseActivity;
-import unnamed.PermissionLauncher;
-import unnamed.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ResultHandler;
 import unnamed.ViewClickHandler;
 
@@ -30,7 +30,7 @@ public final class AuthActivity extends BaseActivity {
     public final String tag;
     public final FirebaseAuth auth;
     public final FirebaseFirestore firestore;
-    public final PermissionLauncher signInLauncher;
+    public final ActivityResultLauncher signInLauncher;
 
     /**
      * The result launcher is registered during construction because registerForActivityResult must
@@ -40,7 +40,7 @@ public final class AuthActivity extends BaseActivity {
         tag = "AuthActivity";
         this.auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
-        signInLauncher = registerForActivityResult(new PermissionRequestContract(3), new ResultHandler(this, 1));
+        signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(this, 1));
     }
 
     /**

@@ -122,6 +122,6 @@ public final class LoginActivity extends BaseActivity {
         }
         // This is reached only when a required view is missing. No content view is set and no
         // click handlers are attached.
-        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -80,22 +80,22 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BottomSheetDialogBase;
+import androidx.appcompat.app.AppCompatDialog;
 import unnamed.ListenerAdapter;
 import unnamed.NumberParser;
 import unnamed.ActivityCallbacks;
-import unnamed.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BaseActivity;
 import unnamed.StringUtils;
 import unnamed.DeleteDestinationListener;
-import unnamed.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CoordinateRegex;
 import unnamed.PricingConstants;
-import unnamed.CharRangeIterator;
+import kotlin.collections.CharIterator;
 import unnamed.DestinationButtonListener;
 import unnamed.PopupPositioner;
 import unnamed.HiddenStateCancelCallback;
-import unnamed.LetterRange;
+import kotlin.ranges.CharRange;
 import unnamed.ActionClickListener;
 import unnamed.OrderDialogClickListener;
 import unnamed.SheetDialog;
@@ -113,6 +113,8 @@ import unnamed.IdMatcher;
 import unnamed.SnapshotListener;
 import unnamed.MathUtils;
 import unnamed.ExecuteRequestLambda;
+import unnamed.MapActionsContinuation;
+import kotlin.jvm.internal.Ref;
 import unnamed.CrmInboxListener;
 import unnamed.ViewBinder;
 import unnamed.BitmapUtils;
@@ -121,7 +123,7 @@ import unnamed.ActiveOrdersListener;
 import unnamed.NavHeaderBinding;
 import unnamed.CollectionSizeUtils;
 import unnamed.TaskSuccessHandler;
-import unnamed.PackageEntry;
+import kotlin.Pair;
 import unnamed.EditTextFocusListener;
 import unnamed.BackgroundTaskLambda;
 import unnamed.ListSorter;
@@ -135,7 +137,7 @@ import unnamed.OrderPanelBinding;
 import unnamed.FailureListener;
 import unnamed.OrderSummaryBinding;
 import unnamed.PriceTextWatcher;
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.AlertDialogBuilder;
 import unnamed.UrlBuilder;
 import unnamed.TextWatcherAdapter;
@@ -181,7 +183,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public boolean roundTrip;
     public int tipAmount;
     /**
-     * Starts at 'B'; resetOrder leaves it unchanged.
+     * Starts at 'B'; resetOrder sets it back to 'B'.
      */
     public String nextLetter;
     /**
@@ -204,11 +206,16 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public LatLng pendingLocation;
     public String pendingLocationType;
     /**
+     * Letter of the point a GPS button asked for; the next map tap places it there. null when no
+     * point is waiting for a tap.
+     */
+    public String pendingPoint;
+    /**
      * true only while setPoint writes coordinates into the fields.
      */
     public boolean updatingFields;
     public PopupWindow tooltipWindow;
-    public final PermissionLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final LinkedHashMap pendingMarkers;
     public final LinkedHashMap driverListeners;
     public final LinkedHashSet shownTips;
@@ -237,7 +244,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         this.defaultCenter = new LatLng(-25.2865, -57.647);
         // registerForActivityResult must be called before the activity is started, so the launcher
         // is created during construction.
-        this.permissionLauncher = this.registerForActivityResult(new PermissionRequestContract(1), new ActivityCallbacks(this));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityCallbacks(this));
         this.pendingMarkers = new LinkedHashMap<>();
         this.driverListeners = new LinkedHashMap<>();
         this.shownTips = new LinkedHashSet<>();
@@ -817,8 +824,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
 
     /**
      * Clears the order in progress: markers, every per-letter map and the route. The pricing
-     * choices go back to Delivery, no payment method, no tip, one way and no helper. nextLetter,
-     * extraDestinationViews, pendingLocation and currentLocation keep their values.
+     * choices go back to Delivery, no payment method, no tip, one way and no helper, and the next
+     * added stop is B again. extraDestinationViews, pendingLocation and currentLocation keep their
+     * values.
      */
     public final void resetOrder() {
         LinkedHashMap markers = this.markersByLetter;
@@ -842,6 +850,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         this.tipAmount = 0;
         this.serviceType = "Delivery";
         this.helperAdded = false;
+        this.nextLetter = "B";
         // A null binding ends in a throw, so this needs onCreate to have built the views.
         MainBinding mainBinding = this.binding;
         if(mainBinding == null) {
@@ -864,7 +873,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 behavior.setState(5);
             }
         }
-        BottomSheetDialogBase baseDialog = this.sheetDialog;
+        AppCompatDialog baseDialog = this.sheetDialog;
         if(baseDialog != null) {
             baseDialog.dismiss();
         }
@@ -878,7 +887,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
      * continue.
      */
     public final void requestLocation() {
-        if(ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             this.permissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
             return;
         }
@@ -957,6 +966,11 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(json == null) {
             return;
         }
+        // setPoint needs the map: until onMapReady the extra stays on the intent, and onMapReady
+        // loads it.
+        if(this.mMap == null) {
+            return;
+        }
         // The extra is removed, so a later call with the same Intent object does not load the
         // draft again.
         intent.removeExtra("LOAD_DRAFT_JSON");
@@ -993,8 +1007,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             // The pickup and its contact fields are restored only when both pickup coordinates are
             // present. Missing text fields become ''.
             if(aLat != null && aLon != null) {
-                // setPoint throws while mMap is unset; here that throw lands in the catch at the
-                // end of this method.
+                // mMap is set (checked above), so setPoint places the marker.
                 this.setPoint("A", new LatLng(((double)aLat), ((double)aLon)));
                 Object object8 = draft.get("pickupComercio");
                 this.comercioByLetter.put("A", (object8 instanceof String ? ((String)object8) : null));
@@ -1181,12 +1194,10 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                             this.binding = new MainBinding(drawerLayout, confirm, drawerButton, drawerLayout, fabMyLocation, activeTabs, panel, nav, barsContainer, badge);
                                             this.setContentView(drawerLayout);
                                             if(Build.VERSION.SDK_INT >= 26) {
-                                                NotificationChannels.prepare();
                                                 NotificationChannel channelNotifications = NotificationChannels.createDefaultChannel();
                                                 NotificationChannels.describeDefaultChannel(channelNotifications);
                                                 NotificationChannels.enableLights(channelNotifications);
                                                 NotificationChannels.enableVibration(channelNotifications);
-                                                NotificationChannels.prepare();
                                                 NotificationChannel channelAlarm = NotificationChannels.createAlertChannel();
                                                 NotificationChannels.describeAlertChannel(channelAlarm);
                                                 NotificationChannels.enableLights(channelAlarm);
@@ -1290,8 +1301,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                         // Only fine location counts as granted here, so with
                                                         // coarse-only access the request is made again on
                                                         // each start.
-                                                        boolean locGranted = ContextHelper.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                                                        boolean notifGranted = Build.VERSION.SDK_INT < 33 || ContextHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+                                                        boolean locGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                                                        boolean notifGranted = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
                                                         if(!locGranted || !notifGranted) {
                                                             // Fine and coarse are requested together so the user
                                                             // can choose approximate location.
@@ -1355,11 +1366,11 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                             }
                                                             List baseActive = CollectionUtils.listOf(new String[]{"BUSCANDO", "ACEPTADO", "RETIRADO", "ENTREGADO", "COMPLETADO", "CANCELADO"});
                                                             // Adds "ENTREGADO EN A" .. "ENTREGADO EN L"
-                                                            LetterRange letters = new LetterRange('A', 'L');
+                                                            CharRange letters = new CharRange('A', 'L');
                                                             ArrayList deliveredStatuses = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(letters));
                                                             Iterator iterator0 = letters.iterator();
                                                             while(iterator0.hasNext()) {
-                                                                deliveredStatuses.add("ENTREGADO EN " + ((CharRangeIterator)iterator0).nextChar());
+                                                                deliveredStatuses.add("ENTREGADO EN " + ((CharIterator)iterator0).nextChar());
                                                             }
                                                             // 12 letters ('A'..'L' inclusive) plus 6 base
                                                             // statuses give 18 whereIn values. Firestore limits
@@ -1379,8 +1390,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                             TaskSuccessHandler successHandler = new TaskSuccessHandler(this, 2);
                                                             configTask.addOnSuccessListener(new ListenerAdapter(successHandler, 23)).addOnFailureListener(new FailureListener(1));
                                                         }
-                                                        // The draft is loaded after the listeners are
-                                                        // attached, from the launch intent.
+                                                        // A draft in the launch intent waits for the map:
+                                                        // this returns at once and onMapReady loads it.
                                                         this.loadDraft(this.getIntent());
                                                         DocumentReference globalPriceRef = this.firestore.collection("config").document("prices");
                                                         globalPriceRef.getClass();
@@ -1451,6 +1462,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             throw null;
         }
         googleMap2.setOnMapClickListener(new ActivityCallbacks(this));
+        // A draft from the launch intent (or from an intent that came before the map) is loaded
+        // now that setPoint can place its markers.
+        this.loadDraft(this.getIntent());
         LatLng pending = this.pendingLocation;
         if(pending != null) {
             String type = this.pendingLocationType;
@@ -1484,11 +1498,11 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         // Same status set as the active-orders listener in onCreate, except that 'BUSCANDO' is
         // left out: 5 + 12 = 17 values.
         List baseStatuses = CollectionUtils.listOf(new String[]{"ACEPTADO", "RETIRADO", "ENTREGADO", "COMPLETADO", "CANCELADO"});
-        LetterRange letters = new LetterRange('A', 'L');
+        CharRange letters = new CharRange('A', 'L');
         ArrayList deliveredStatuses = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(letters));
         Iterator iterator = letters.iterator();
         while(iterator.hasNext()) {
-            deliveredStatuses.add("ENTREGADO EN " + ((CharRangeIterator)iterator).nextChar());
+            deliveredStatuses.add("ENTREGADO EN " + ((CharIterator)iterator).nextChar());
         }
         List validStatuses = ListUtils.plus(deliveredStatuses, baseStatuses);
         this.mapOrdersListener = this.firestore.collection("pedidos").whereEqualTo("clientId", clientId).whereIn("status", validStatuses).addSnapshotListener(new ActiveOrdersListener(this, 0));
@@ -1562,6 +1576,24 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     /**
+     * Result of resolving a link, on the main thread: places latLng as point label, asks the point
+     * type for 'QUERY_TYPE', keeps it pending while the map isn't ready, or tells the user that
+     * no coordinates were found when latLng is null (MapActionsContinuation kind 1).
+     */
+    public final void setMarker(String label, LatLng latLng) {
+        Ref.ObjectRef locationRef = new Ref.ObjectRef();
+        locationRef.element = latLng;
+        new MapActionsContinuation(locationRef, this, label, null).invoke(LifecycleOwnerKt.getLifecycleScope(this), null);
+    }
+
+    /**
+     * Resolving a link failed with an error (network, bad URL); called on the main thread.
+     */
+    public final void showResolveError() {
+        Toast.makeText(this, "⚠️ No se pudo procesar el enlace de ubicación", 1).show();
+    }
+
+    /**
      * The slide animation plays only while the panel is visible. The tracking listener is removed
      * and nulled either way.
      */
@@ -1606,6 +1638,21 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         catch(Exception e) {
             Toast.makeText(this, "No se pudo abrir WhatsApp", 0).show();
         }
+    }
+
+    /**
+     * "Iniciar Pedido": starts the order with the points chosen so far by opening the order sheet.
+     */
+    public final void confirmSelection() {
+        this.showOrderSheet();
+    }
+
+    /**
+     * The main button's default action, for an ActionClickListener action with no case of its
+     * own: the same as "Iniciar Pedido".
+     */
+    public final void performDefaultAction() {
+        this.confirmSelection();
     }
 
     /**
@@ -1855,6 +1902,23 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                                                                                                                                                                                             cbIdaVuelta.setOnCheckedChangeListener(new CheckBoxListener(this, 1));
                                                                                                                                                                                                                             etPropina.addTextChangedListener(new PriceTextWatcher(this, 0));
                                                                                                                                                                                                                             rgPago.setOnCheckedChangeListener(new CheckedChangeListener(this, binding, 1));
+                                                                                                                                                                                        // The other options show the order's values too
+                                                                                                                                                                                        // (a loaded draft); their listeners, attached above,
+                                                                                                                                                                                        // write the same values back.
+                                                                                                                                                                                        if(BitmapUtils.areEqual(this.paymentMethod, "Efectivo")) {
+                                                                                                                                                                                            rbEfectivo.setChecked(true);
+                                                                                                                                                                                        }
+                                                                                                                                                                                        else if(BitmapUtils.areEqual(this.paymentMethod, "Tarjeta")) {
+                                                                                                                                                                                            rbTarjeta.setChecked(true);
+                                                                                                                                                                                        }
+                                                                                                                                                                                        else if(BitmapUtils.areEqual(this.paymentMethod, "Transferencia")) {
+                                                                                                                                                                                            rbTransf.setChecked(true);
+                                                                                                                                                                                        }
+                                                                                                                                                                                        cbAyudante.setChecked(this.helperAdded);
+                                                                                                                                                                                        cbIdaVuelta.setChecked(this.roundTrip);
+                                                                                                                                                                                        if(this.tipAmount > 0) {
+                                                                                                                                                                                            etPropina.setText(String.valueOf(this.tipAmount));
+                                                                                                                                                                                        }
                                                                                                                                                                                                                             this.bindEditText(etComercioA, "A", this.comercioByLetter);
                                                                                                                                                                                                                             this.bindEditText(etNombreA, "A", this.nameByLetter);
                                                                                                                                                                                                                             this.bindEditText(etTelA, "A", this.phoneByLetter);
@@ -1994,13 +2058,13 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         ArrayList available = new ArrayList<>();
         try {
             this.getPackageManager().getPackageInfo("com.whatsapp", 0);
-            available.add(new PackageEntry("WhatsApp", "com.whatsapp"));
+            available.add(new Pair("WhatsApp", "com.whatsapp"));
         }
         catch(PackageManager.NameNotFoundException e) {
         }
         try {
             this.getPackageManager().getPackageInfo("com.whatsapp.w4b", 0);
-            available.add(new PackageEntry("WhatsApp Business", "com.whatsapp.w4b"));
+            available.add(new Pair("WhatsApp Business", "com.whatsapp.w4b"));
         }
         catch(PackageManager.NameNotFoundException e) {
         }
@@ -2010,7 +2074,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 return;
             }
             case 1: {
-                this.openWhatsApp(fullUrl, ((String)((PackageEntry)available.get(0)).packageName));
+                this.openWhatsApp(fullUrl, ((String)((Pair)available.get(0)).getSecond()));
                 return;
             }
             default: {
@@ -2020,7 +2084,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 while(index < count) {
                     Object entry = available.get(index);
                     index++;
-                    labels.add((String)((PackageEntry)entry).label);
+                    labels.add((String)((Pair)entry).getFirst());
                 }
                 String[] apps = (String[])labels.toArray(new String[0]);
                 CheckBox checkBox = new CheckBox(this);
@@ -2099,6 +2163,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 }
             }
             else if(BitmapUtils.areEqual(letter, "B")) {
+                // B's section is shown once B has a point, as when the sheet is built.
+                binding.headerB.setVisibility(0);
                 if(!BitmapUtils.areEqual(etDestinoB.getText().toString(), text)) {
                     etDestinoB.setText(text);
                 }
@@ -2125,6 +2191,14 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         }
         // The route is updated after the fields, using the newly stored point.
         this.updateRoute();
+    }
+
+    /**
+     * Address found for a point by reverse geocoding, on the main thread: stored for letter and
+     * shown in that point's address field when the sheet has one (MapActionsContinuation kind 2).
+     */
+    public final void updateCoordinateField(String letter, String address) {
+        new MapActionsContinuation(this, letter, address, null, 2).invoke(LifecycleOwnerKt.getLifecycleScope(this), null);
     }
 
     /**

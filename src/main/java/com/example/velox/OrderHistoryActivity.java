@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposeLambda;
 import unnamed.HostActivity;
@@ -25,7 +26,8 @@ public final class OrderHistoryActivity extends HostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(223337993, true, new ComposeLambda(this, 0));
+        // Raw type: ComposeView takes the lambda as a Function2 returning Unit.
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(223337993, true, new ComposeLambda(this, 0));
         ViewGroup.LayoutParams layoutParams = LayoutDefaults.contentLayoutParams;
         // Reutiliza la ComposeView existente si la actividad ya tiene una
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);

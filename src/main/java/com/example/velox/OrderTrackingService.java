@@ -20,7 +20,6 @@ import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.LinkedHashMap;
 
-import unnamed.ChannelFactory;
 import unnamed.MediaCompletionListener;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationChannels;
@@ -98,13 +97,11 @@ public final class OrderTrackingService extends Service {
         // created before notifications are posted to them.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = getSystemService(NotificationManager.class);
-            NotificationChannels.prepare();
-            NotificationChannel orderChannel = ChannelFactory.createOrderChannel();
+            NotificationChannel orderChannel = NotificationChannels.createOrderChannel();
             NotificationChannels.configureOrderChannel(orderChannel);
             NotificationChannels.finishOrderChannel(orderChannel);
             manager.createNotificationChannel(orderChannel);
-            NotificationChannels.prepare();
-            NotificationChannel silentChannel = ChannelFactory.createSilentChannel();
+            NotificationChannel silentChannel = NotificationChannels.createSilentChannel();
             NotificationChannels.configureSilentChannel(silentChannel);
             NotificationChannels.muteSilentChannel(silentChannel);
             NotificationChannels.finishSilentChannel(silentChannel);

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the default and the alternate action.
+ */
+public interface ActionTarget {
+
+    void onDefaultAction();
+
+    void onAlternateAction();
+}

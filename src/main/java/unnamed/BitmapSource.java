@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a bitmap being converted comes from.
+ */
+public class BitmapSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The builder that a nested builder belongs to.
+ */
+public class BuilderParent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback of a bitmap conversion.
+ */
+public class Callback2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an upload retry is for.
+ */
+public class Callback3 {
+}

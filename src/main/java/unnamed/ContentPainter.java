@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The painter of an image content node.
+ */
+public class ContentPainter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Rules a decode follows.
+ */
+public class DecodePolicy {
+}

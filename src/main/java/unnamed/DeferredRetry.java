@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Puts off a retry: asks the context's retry policy (a RegexMatchResult) to schedule the next
+ * attempt.
+ */
+public final class DeferredRetry implements Runnable {
+    public final RetryContext context;
+    public final Callback3 callback;
+    public final int attempt;
+
+    public DeferredRetry(RetryContext context, Callback3 callback, int attempt) {
+        this.context = context;
+        this.callback = callback;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public final void run() {
+        ((RegexMatchResult) this.context.retryPolicy).schedule(this.callback, this.attempt + 1);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A collection whose elements are being formatted.
+ */
+public class ElementCollection {
+}

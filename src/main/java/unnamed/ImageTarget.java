@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a loaded image is delivered.
+ */
+public class ImageTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The job of the collecting coroutine.
+ */
+public class JobHandle {
+}

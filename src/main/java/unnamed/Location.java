@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The location part of a route.
+ */
+public class Location {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Progress of a back gesture.
+ */
+public class MotionTracker {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class NotNullChecks {
+    private NotNullChecks() {
+    }
+
+    /**
+     * Returns reference, or throws NullPointerException when it is null.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The component an orientation helper measures for.
+ */
+public class OwnerComponent {
+}

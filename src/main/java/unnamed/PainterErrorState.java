@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The image failed to load.
+ */
+public class PainterErrorState extends PainterState {
+}

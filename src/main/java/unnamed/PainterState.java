@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State of an image painter.
+ */
+public class PainterState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base class with no members.
+ */
+public class PlaceholderBase {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A message enum constant with a wire number.
+ */
+public interface ProtoEnum {
+    int getNumber();
+}

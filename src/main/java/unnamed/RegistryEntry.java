@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object registered in a ChannelRegistry.
+ */
+public class RegistryEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A name-resolution result.
+ */
+public class Response {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implemented by a route and by its builder.
+ */
+public interface RouteOrBuilder {
+}

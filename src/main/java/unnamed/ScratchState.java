@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Scratch values reused between measurements.
+ */
+public class ScratchState {
+}

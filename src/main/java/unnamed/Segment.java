@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The segment part of a route.
+ */
+public class Segment {
+}

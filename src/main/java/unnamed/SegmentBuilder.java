@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds a Segment.
+ */
+public class SegmentBuilder {
+    public Object build() {
+        return new Segment();
+    }
+}

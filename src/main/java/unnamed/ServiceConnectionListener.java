@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens for a service connection.
+ */
+public class ServiceConnectionListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session with a bound service.
+ */
+public class ServiceSession {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The corner and edge treatments of a shape.
+ */
+public class ShapeAppearance {
+}

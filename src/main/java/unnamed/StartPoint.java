@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The start point part of a route.
+ */
+public class StartPoint {
+}

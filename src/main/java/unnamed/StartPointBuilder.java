@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds a StartPoint.
+ */
+public class StartPointBuilder {
+    public Object build() {
+        return new StartPoint();
+    }
+}

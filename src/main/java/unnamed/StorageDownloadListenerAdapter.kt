@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.widget.Toast
+import com.example.velox.MainActivity
+import com.example.velox.RegisterActivity
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.UploadTask
+
+// Finishes a registration once its photo is uploaded: takes the photo's download URL, creates the
+// email/password account, writes clientes/{clientId}, fills VeloxPrefs and opens MainActivity.
+// Each failure stops with a message and enables the register button again.
+class StorageDownloadListenerAdapter(
+    val ref: StorageReference,
+    val activity: RegisterActivity,
+    val clientId: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val phone: String,
+    val password: String,
+    val birthDate: String,
+    val country: String,
+) : OnSuccessListener<UploadTask.TaskSnapshot> {
+
+    override fun onSuccess(snapshot: UploadTask.TaskSnapshot) {
+        ref.downloadUrl
+            .addOnSuccessListener { uri -> createAccount(uri.toString()) }
+            .addOnFailureListener(StorageUploadFailureListenerAdapter(activity))
+    }
+
+    private fun createAccount(photoUrl: String) {
+        val user = activity.auth.currentUser
+        // A user signed in with Google under this email already has the account.
+        if (user != null && email.equals(user.email, ignoreCase = true)) {
+            saveClient(photoUrl, user.uid)
+            return
+        }
+        activity.auth.createUserWithEmailAndPassword(email, password)
+            .addOnSuccessListener { result -> saveClient(photoUrl, result.user?.uid ?: "") }
+            .addOnFailureListener { e -> fail("Error al crear la cuenta: ${e.message}", e) }
+    }
+
+    private fun saveClient(photoUrl: String, uid: String) {
+        val fullName = "$firstName $lastName"
+        val client = hashMapOf<String, Any>(
+            "id" to clientId,
+            "firstName" to firstName,
+            "lastName" to lastName,
+            "fullName" to fullName,
+            "email" to email,
+            "phone" to phone,
+            "birthDate" to birthDate,
+            "country" to country,
+            "photoURL" to photoUrl,
+            "firebaseUid" to uid,
+            "profileComplete" to true,
+        )
+        // Merged, so the fields of a client found by the Google sign-in stay.
+        activity.firestore.collection("clientes").document(clientId).set(client, SetOptions.merge())
+            .addOnSuccessListener { openMain(photoUrl, uid, fullName) }
+            .addOnFailureListener { e -> fail("Error al guardar el perfil: ${e.message}", e) }
+    }
+
+    private fun openMain(photoUrl: String, uid: String, fullName: String) {
+        val prefs = activity.getSharedPreferences("VeloxPrefs", Context.MODE_PRIVATE).edit()
+        prefs.putString("user_id", clientId)
+        prefs.putString("firebase_uid", uid)
+        prefs.putString("email", email)
+        prefs.putString("full_name", fullName)
+        prefs.putString("phone", phone)
+        prefs.putString("birth_date", birthDate)
+        prefs.putString("photo_url", photoUrl)
+        // The drawer header shows the local copy that resizePhoto kept.
+        val localPhoto = activity.localPhotoFile()
+        if (localPhoto.exists()) {
+            prefs.putString("profile_photo", localPhoto.absolutePath)
+        }
+        prefs.putBoolean("is_registered", true)
+        prefs.putLong("last_login_time", System.currentTimeMillis())
+        prefs.apply()
+
+        Toast.makeText(activity, "¡Registro completado!", Toast.LENGTH_SHORT).show()
+        activity.startActivity(Intent(activity, MainActivity::class.java))
+        activity.finish()
+    }
+
+    private fun fail(message: String, e: Exception) {
+        Log.e(activity.tag, message, e)
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+        activity.binding.registerButton.isEnabled = true
+    }
+}

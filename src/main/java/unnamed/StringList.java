@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A list of strings whose elements may be held in another raw form.
+ */
+public interface StringList {
+
+    StringList asListView();
+
+    Object getRawElement(int index);
+
+    List getUnmodifiableList();
+
+    void setAll(Consumer values);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope a suspending task was started in.
+ */
+public class SuspendScope {
+}

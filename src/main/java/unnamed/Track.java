@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The track part of a route.
+ */
+public class Track {
+}

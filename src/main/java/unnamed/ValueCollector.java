@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The collector values are emitted to.
+ */
+public class ValueCollector {
+}

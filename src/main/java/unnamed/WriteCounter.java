@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Counts writes.
+ */
+public class WriteCounter {
+    public int count;
+}

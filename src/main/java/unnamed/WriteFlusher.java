@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Flushes writes that were waiting.
+ */
+public interface WriteFlusher {
+    void flush();
+}
