@@ -1,0 +1,224 @@
+package com.example.velox;
+
+import static com.example.velox.TestSupport.idle;
+import static com.example.velox.TestSupport.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function0;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    @Before
+    public void setUp() {
+        TestSupport.resetBackends();
+        prefs("VeloxPrefs").edit().clear().commit();
+        prefs("VeloxLegal").edit().clear().commit();
+    }
+
+    private static RegisterActivity start(Intent intent) {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Picks a 1200x600 picture from the gallery as the profile photo through the screen's picker. */
+    private static void pickPhoto(RegisterActivity activity) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked,
+                () -> new ByteArrayInputStream(png.toByteArray()));
+        activity.findViewById(R.id.iv_photo).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    private static void fill(RegisterActivity activity, String... values) {
+        int[] ids = {R.id.et_first_name, R.id.et_last_name, R.id.et_register_email, R.id.et_phone,
+                R.id.et_register_password, R.id.et_birth_date, R.id.et_country};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(values[i]);
+        }
+    }
+
+    private static void fillAll(RegisterActivity activity) {
+        fill(activity, "Ana", "Pérez", "ana@velox.ec", "0991234567", "secreto1", "01/02/1990", "Ecuador");
+    }
+
+    /** The legal overlay's root, or null when none is shown. */
+    private static ComposeView overlay(RegisterActivity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ComposeView) {
+                return (ComposeView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the overlay's button labelled label (a merged semantics node with that text). */
+    @SuppressWarnings("unchecked")
+    private static void tapLegal(RegisterActivity activity, String label) {
+        ComposeView overlay = overlay(activity);
+        assertNotNull("legal text not shown", overlay);
+        SemanticsNode button = find(((RootForTest) overlay.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), label);
+        assertNotNull(label, button);
+        ((AccessibilityAction<Function0<Boolean>>) button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction().invoke();
+        idle();
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String label) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : (List<AnnotatedString>) config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (text.getText().equals(label)) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until done holds (the photo is resized on a background thread). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Map<String, Object> client(String id) {
+        Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("clientes").document(id).get();
+        idle();
+        return task.getResult().getData();
+    }
+
+    @Test
+    public void newUserRegistersAndOpensMain() throws Exception {
+        // Started by MainActivity: no id yet, nobody signed in.
+        RegisterActivity activity = start(new Intent());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        pickPhoto(activity);
+        fillAll(activity);
+        View button = activity.findViewById(R.id.register_button);
+        button.performClick();
+        idle();
+        assertFalse(button.isEnabled());
+        tapLegal(activity, "Aceptar");
+        assertNull(overlay(activity));
+        waitFor(activity::isFinishing);
+
+        Map<String, Object> doc = client("CL00001");
+        assertNotNull(doc);
+        assertEquals("ana@velox.ec", doc.get("email"));
+        assertEquals("0991234567", doc.get("phone"));
+        assertEquals("Ana Pérez", doc.get("fullName"));
+        assertEquals("01/02/1990", doc.get("birthDate"));
+        assertEquals(true, doc.get("profileComplete"));
+        String photoUrl = (String) doc.get("photoURL");
+        assertTrue(photoUrl, photoUrl.endsWith("client_photos/CL00001/profile.jpg"));
+
+        SharedPreferences p = prefs("VeloxPrefs");
+        assertEquals("CL00001", p.getString("user_id", null));
+        assertEquals("Ana Pérez", p.getString("full_name", null));
+        assertEquals(photoUrl, p.getString("photo_url", null));
+        assertTrue(p.getBoolean("is_registered", false));
+        assertTrue(new File(p.getString("profile_photo", "")).isFile());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The account LoginActivity signs in with exists.
+        FirebaseAuth.getInstance().signOut();
+        Task<?> login = FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@velox.ec", "secreto1");
+        idle();
+        assertTrue(login.isSuccessful());
+    }
+
+    @Test
+    public void missingFieldDeclinedLegalOrFailedUploadStopsRegistration() throws Exception {
+        // From Google sign-in: the id, email and photo are in prefs, the name comes prefilled.
+        prefs("VeloxPrefs").edit().putString("user_id", "CL00009").putString("email", "ana@velox.ec").commit();
+        RegisterActivity activity = start(new Intent().putExtra("from_auth", true)
+                .putExtra("google_name", "Ana María Pérez"));
+        assertEquals("Ana", ((EditText) activity.findViewById(R.id.et_first_name)).getText().toString());
+        assertEquals("María Pérez", ((EditText) activity.findViewById(R.id.et_last_name)).getText().toString());
+        assertEquals("ana@velox.ec", ((EditText) activity.findViewById(R.id.et_register_email)).getText().toString());
+        pickPhoto(activity);
+        View button = activity.findViewById(R.id.register_button);
+
+        fill(activity, "Ana", "Pérez", "ana@velox.ec", "0991234567", "secreto1", "01/02/1990", "");
+        button.performClick();
+        idle();
+        assertEquals("Completa todos los campos", ShadowToast.getTextOfLatestToast());
+        assertNull(overlay(activity));
+        assertTrue(button.isEnabled());
+
+        fillAll(activity);
+        button.performClick();
+        idle();
+        tapLegal(activity, "Rechazar");
+        assertEquals("Debes aceptar los Términos y Condiciones para registrarte", ShadowToast.getTextOfLatestToast());
+        assertNull(overlay(activity));
+        assertTrue(button.isEnabled());
+
+        FirebaseStorage.failUploads = true;
+        button.performClick();
+        idle();
+        tapLegal(activity, "Aceptar");
+        waitFor(button::isEnabled);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error al subir la foto"));
+        assertNull(client("CL00009"));
+        assertFalse(prefs("VeloxPrefs").getBoolean("is_registered", false));
+        assertFalse(activity.isFinishing());
+    }
+}
