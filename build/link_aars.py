@@ -1,13 +1,13 @@
-"""Puts the unpacked AARs to use, as an Android build would (run by the pom in generate-sources).
+"""Puts the AARs to use, as an Android build would (run by the pom in generate-sources).
 
-1. Every AAR is unpacked; the classes.jar and libs/*.jar of every AAR are extracted into target/classes, so that both
-   compilers, the tests and the start command see them.
+1. Every AAR is unpacked, and its classes.jar and libs/*.jar are extracted into target/classes,
+   so that both compilers, the tests and the start command see them.
 2. Debian's aapt (API 29 framework) links the app's res with the AARs' res into
    target/velox-resources.ap_ and writes com.example.velox.R. This aapt knows neither Material's
    <macro> tag nor android:lStar: macros are expanded in place, lStar falls back to the
-   library's own lStar attribute, and folders for API 30 and later are left out. Values written in aapt2's shorter forms (<id name=.../>, a
-   format on an android: attribute, a fraction as a dimen, a layout's @id/ to an id declared further down) are written
-   in the older ones.
+   library's own lStar attribute, and folders for API 30 and later are left out. Values written
+   in aapt2's shorter forms (<id name=.../>, a format on an android: attribute, a fraction as a
+   dimen, a layout's @id/ to an id declared further down) are written in the older ones.
 3. Every library package gets its own R class whose fields are those of the app's R (as Android
    builds do), for the fields its R.txt lists.
 """
@@ -27,7 +27,6 @@ APK = os.path.join(TARGET, "velox-resources.ap_")
 APP_PACKAGE = "com.example.velox"
 
 
-
 def unpack_aars():
     for f in sorted(os.listdir(AARS)):
         folder = os.path.join(AARS, f[: -len(".aar")])
@@ -35,9 +34,6 @@ def unpack_aars():
             with zipfile.ZipFile(os.path.join(AARS, f)) as z:
                 z.extractall(folder)
     return sorted(d for d in os.listdir(AARS) if os.path.isdir(os.path.join(AARS, d)))
-
-
-aars = unpack_aars()
 
 
 def extract_classes(aar):
@@ -124,6 +120,7 @@ def library_r(package, rtxt, app_fields):
 
 
 def main():
+    aars = unpack_aars()
     os.makedirs(CLASSES, exist_ok=True)
     for aar in aars:
         extract_classes(aar)
