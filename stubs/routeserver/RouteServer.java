@@ -1,5 +1,5 @@
 // Stand-in for the Google Directions web service (GET /maps/api/directions/json): answers from the
-// request's own coordinates, with straight-line (haversine) legs, on a free loopback port.
+// request's own coordinates, with straight-line (haversine) leg distances, on a free loopback port.
 package routeserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,22 +13,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public final class RouteServer {
-    public static final String PATH = "/maps/api/directions/json";
+    private static final String PATH = "/maps/api/directions/json";
     private static final double EARTH_RADIUS_M = 6371000.0;
-    /** Average speed used for the durations: 30 km/h. */
-    private static final double SPEED_M_PER_S = 30000.0 / 3600.0;
 
     private HttpServer server;
-
-    public static void main(String[] args) throws IOException {
-        RouteServer routeServer = new RouteServer();
-        routeServer.start();
-        System.out.println(routeServer.baseUrl());
-    }
 
     /** Starts listening on 127.0.0.1 and a free port. */
     public void start() throws IOException {
@@ -69,7 +60,7 @@ public final class RouteServer {
         return params;
     }
 
-    static String answer(Map<String, String> params) {
+    private static String answer(Map<String, String> params) {
         String key = params.get("key");
         if (key == null || key.isEmpty()) {
             return error("REQUEST_DENIED");
@@ -84,10 +75,7 @@ public final class RouteServer {
         String waypoints = params.get("waypoints");
         if (waypoints != null && !waypoints.isEmpty()) {
             for (String waypoint : waypoints.split("\\|")) {
-                if (waypoint.startsWith("optimize:")) {
-                    continue;
-                }
-                double[] point = parsePoint(waypoint.startsWith("via:") ? waypoint.substring(4) : waypoint);
+                double[] point = parsePoint(waypoint);
                 if (point == null) {
                     return error("INVALID_REQUEST");
                 }
@@ -98,20 +86,13 @@ public final class RouteServer {
 
         StringBuilder legs = new StringBuilder();
         for (int i = 1; i < points.size(); i++) {
-            double[] from = points.get(i - 1);
-            double[] to = points.get(i);
-            long meters = Math.round(haversineMeters(from, to));
-            long seconds = Math.round(meters / SPEED_M_PER_S);
+            long meters = Math.round(haversineMeters(points.get(i - 1), points.get(i)));
             if (i > 1) {
                 legs.append(',');
             }
-            legs.append("{\"distance\":{\"value\":").append(meters).append(",\"text\":\"").append(distanceText(meters))
-                    .append("\"},\"duration\":{\"value\":").append(seconds).append(",\"text\":\"").append(durationText(seconds))
-                    .append("\"},\"start_location\":").append(location(from))
-                    .append(",\"end_location\":").append(location(to)).append('}');
+            legs.append("{\"distance\":{\"value\":").append(meters).append("}}");
         }
-        return "{\"status\":\"OK\",\"routes\":[{\"legs\":[" + legs + "],\"overview_polyline\":{\"points\":\""
-                + jsonEscape(encodePolyline(points)) + "\"}}]}";
+        return "{\"status\":\"OK\",\"routes\":[{\"legs\":[" + legs + "]}]}";
     }
 
     private static String error(String status) {
@@ -147,52 +128,5 @@ public final class RouteServer {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * EARTH_RADIUS_M * Math.asin(Math.min(1.0, Math.sqrt(h)));
-    }
-
-    private static String location(double[] point) {
-        return "{\"lat\":" + point[0] + ",\"lng\":" + point[1] + "}";
-    }
-
-    private static String distanceText(long meters) {
-        return meters < 1000 ? meters + " m" : String.format(Locale.US, "%.1f km", meters / 1000.0);
-    }
-
-    private static String durationText(long seconds) {
-        long minutes = Math.max(1, Math.round(seconds / 60.0));
-        if (minutes < 60) {
-            return minutes + (minutes == 1 ? " min" : " mins");
-        }
-        long hours = minutes / 60;
-        long rest = minutes % 60;
-        return hours + (hours == 1 ? " hour " : " hours ") + rest + (rest == 1 ? " min" : " mins");
-    }
-
-    /** Google's encoded polyline format: deltas of the coordinates times 1e5, in 5-bit chunks. */
-    private static String encodePolyline(List<double[]> points) {
-        StringBuilder out = new StringBuilder();
-        long lastLat = 0;
-        long lastLng = 0;
-        for (double[] point : points) {
-            long lat = Math.round(point[0] * 1e5);
-            long lng = Math.round(point[1] * 1e5);
-            encodeValue(lat - lastLat, out);
-            encodeValue(lng - lastLng, out);
-            lastLat = lat;
-            lastLng = lng;
-        }
-        return out.toString();
-    }
-
-    private static void encodeValue(long value, StringBuilder out) {
-        long v = value < 0 ? ~(value << 1) : value << 1;
-        while (v >= 0x20) {
-            out.append((char) ((0x20 | (v & 0x1f)) + 63));
-            v >>= 5;
-        }
-        out.append((char) (v + 63));
-    }
-
-    private static String jsonEscape(String text) {
-        return text.replace("\\", "\\\\");
     }
 }

@@ -43,10 +43,10 @@ public final class ActionClickListener2 implements View.OnClickListener, OnFailu
         OrderSummaryBinding binding = this.binding;
         switch (this.kind) {
             case 0: {
-                // Takes the first letter from B on that has no section yet: B is the fixed
-                // section revealed here, later letters get a block of their own. nextLetter then
-                // names the letter after it.
-                char letter = 'B';
+                // Takes nextLetter, or the first letter after it that has no section yet (a link
+                // may have placed it): B is the fixed section revealed here, later letters get a
+                // block of their own. nextLetter then names the letter after it.
+                char letter = activity.nextLetter.charAt(0);
                 while (letter <= LAST_LETTER && (letter == 'B'
                         ? binding.headerB.getVisibility() == 0
                         : activity.extraDestinationViews.containsKey(String.valueOf(letter)))) {
@@ -99,8 +99,6 @@ public final class ActionClickListener2 implements View.OnClickListener, OnFailu
                 // The new order number is last_id + 1, taken in a transaction so two orders never
                 // share it.
                 DocumentReference counter = activity.firestore.collection(ORDER_COUNTER_COLLECTION).document(ORDER_COUNTER_DOCUMENT);
-                // One order per press: the button waits for the number (resetOrder then closes the sheet).
-                binding.btnFinalConfirm.setEnabled(false);
                 activity.firestore.runTransaction(new CounterTransaction(counter, 0))
                         .addOnSuccessListener(new ListenerAdapter(new OrderNotificationAction(totalText, 1, activity), 9))
                         .addOnFailureListener(this);
@@ -129,7 +127,6 @@ public final class ActionClickListener2 implements View.OnClickListener, OnFailu
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception e) {
         Log.e("Velox", "Order counter failed", e);
-        this.binding.btnFinalConfirm.setEnabled(true);
         Toast.makeText(this.activity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", 1).show();
     }
 }

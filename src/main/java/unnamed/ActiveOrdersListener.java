@@ -27,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Firestore snapshot listener for MainActivity. When kind is 0 it follows the drivers of active
  * orders and asks for ratings of completed ones. Any other kind rebuilds the active-order tabs.
@@ -164,7 +166,7 @@ public final class ActiveOrdersListener implements EventListener {
                 MainActivity mainActivity = this.activity;
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
-                    BitmapUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Old tabs are cleared first, so each snapshot rebuilds the list without
@@ -173,7 +175,7 @@ public final class ActiveOrdersListener implements EventListener {
                 if (snapshot3 == null || snapshot3.isEmpty()) {
                     MainBinding mainBinding2 = mainActivity.binding;
                     if (mainBinding2 == null) {
-                        BitmapUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainBinding2.scrollActiveOrders.setVisibility(8);
@@ -197,14 +199,14 @@ public final class ActiveOrdersListener implements EventListener {
                 if (activeOrds.isEmpty()) {
                     MainBinding mainBinding3 = mainActivity.binding;
                     if (mainBinding3 == null) {
-                        BitmapUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainBinding3.scrollActiveOrders.setVisibility(8);
                 } else {
                     MainBinding mainBinding4 = mainActivity.binding;
                     if (mainBinding4 == null) {
-                        BitmapUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainBinding4.scrollActiveOrders.setVisibility(0);
@@ -222,7 +224,7 @@ public final class ActiveOrdersListener implements EventListener {
                     LayoutInflater inflater = mainActivity.getLayoutInflater();
                     MainBinding mainBinding5 = mainActivity.binding;
                     if (mainBinding5 == null) {
-                        BitmapUtils.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup ordersContainer = mainBinding5.layoutActiveOrdersTabs;

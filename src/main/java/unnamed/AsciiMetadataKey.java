@@ -25,7 +25,7 @@ public final class AsciiMetadataKey extends HeaderKey {
         // rejected at construction.
         if (name.endsWith("-bin")) {
             String format = TextFormat.lenientFormat("ASCII header is named %s.  Only binary headers may end with %s", name, "-bin");
-            Errors.illegalArgument(format);
+            ErrorHelper.fail(format);
             throw null;
         }
         this.marshaller = marshaller;

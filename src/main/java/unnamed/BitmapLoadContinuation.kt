@@ -26,7 +26,7 @@ suspend fun CoroutineScope.loadBitmap(
         }
         // Bitmaps in an unsupported config are redrawn using the default options; supported ones
         // are reused as they are.
-        if (!ArrayUtils.contains(BitmapConfigs.SUPPORTED, config)) {
+        if (!ArrayUtils.contains(ImageUtils.BITMAP_CONFIGS, config)) {
             obj = BitmapUtils.createBitmap(
                 drawable,
                 defaultOptions.config,

@@ -8,6 +8,6 @@ public final class FailedFuture {
     public final Throwable cause;
 
     public FailedFuture(Throwable cause) {
-        this.cause = NotNullChecks.checkNotNull(cause);
+        this.cause = FlowUtils.checkNotNull(cause);
     }
 }

@@ -17,6 +17,16 @@ public abstract class FlowUtils {
     public abstract void onResponse(Response response);
 
     /**
+     * Returns reference, or throws NullPointerException when it is null.
+     */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    /**
      * Returns reference, or throws NullPointerException with the message when it is null.
      */
     public static Object checkNotNull(Object reference, String message) {

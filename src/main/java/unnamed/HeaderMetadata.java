@@ -101,8 +101,8 @@ public final class HeaderMetadata {
     }
 
     public final void put(MetadataKey key, Object value) {
-        NullChecks.checkNotNull(key, "key");
-        NullChecks.checkNotNull(value, "value");
+        FlowUtils.checkNotNull(key, "key");
+        FlowUtils.checkNotNull(value, "value");
         Object[] thisElements = this.keyValues;
         int thisCapacity = thisElements != null ? thisElements.length : 0;
         int usedIndex = this.size * 2;

@@ -27,11 +27,6 @@ public final class ListUtils {
         return CollectionsKt.plus(collection, elements);
     }
 
-    /** The only element; throws when there are none or several. */
-    public static Object single(Iterable elements) {
-        return CollectionsKt.single(elements);
-    }
-
     /** First element, or null when the list is empty. */
     public static Object firstOrNull(List list) {
         return CollectionsKt.firstOrNull(list);

@@ -21,6 +21,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -87,7 +88,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                         if(!iterator.hasNext())
                             break;
                         Object letter = iterator.next();
-                        if(!BitmapUtils.areEqual((String)letter, "A"))
+                        if(!Intrinsics.areEqual((String)letter, "A"))
                             otherLetters.add(letter);
                     } while(true);
                     // Items are stored in the order that ListUtils.sorted gives the non-A letters,

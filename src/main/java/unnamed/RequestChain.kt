@@ -9,13 +9,13 @@ import coil.size.Size
 // An interceptor chain positioned at index: proceed hands the request to that interceptor with
 // the chain moved on by one.
 class RequestChain(
-    val initialRequest: ImageRequest,
-    val interceptors: List<Interceptor>,
-    val index: Int,
+    private val initialRequest: ImageRequest,
+    private val interceptors: List<Interceptor>,
+    private val index: Int,
     override val request: ImageRequest,
     override val size: Size,
-    val eventListener: EventListener,
-    val isPlaceholderCached: Boolean,
+    private val eventListener: EventListener,
+    private val isPlaceholderCached: Boolean,
 ) : Interceptor.Chain {
     override fun withRequest(request: ImageRequest): Interceptor.Chain =
         RequestChain(initialRequest, interceptors, index, request, size, eventListener, isPlaceholderCached)

@@ -47,17 +47,14 @@ class StorageDownloadListenerAdapter(
 
     private fun saveClient(photoUrl: String, uid: String) {
         val fullName = "$firstName $lastName"
+        // The fields the readers of "clientes" read, and the country the form asks for.
         val client = hashMapOf<String, Any>(
-            "id" to clientId,
-            "firstName" to firstName,
-            "lastName" to lastName,
             "fullName" to fullName,
             "email" to email,
             "phone" to phone,
             "birthDate" to birthDate,
             "country" to country,
             "photoURL" to photoUrl,
-            "firebaseUid" to uid,
             "profileComplete" to true,
         )
         // Merged, so the fields of a client found by the Google sign-in stay.

@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.util.Log;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.example.velox.MainActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -58,29 +55,10 @@ public final class TaskSuccessHandler implements Callback {
                 break;
             }
             default: {
-                // config/app_clientes: minVersionCode above this build's version code asks the
-                // user to update; a missing document or field asks nothing.
+                // config/app_clientes, read once per process (CollectionUtils.appConfigChecked).
+                // Nothing on this screen uses its fields, so the document is only logged.
                 DocumentSnapshot config = (DocumentSnapshot) result;
-                if (config == null || !config.exists()) {
-                    break;
-                }
-                Long minVersion = config.getLong("minVersionCode");
-                long versionCode;
-                try {
-                    PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                    versionCode = info.versionCode;
-                } catch (Exception e) {
-                    Log.e("Velox", "App config: no package info", e);
-                    break;
-                }
-                if (minVersion != null && minVersion.longValue() > versionCode && !activity.isFinishing()) {
-                    String message = config.getString("updateMessage");
-                    if (message == null || message.length() == 0) {
-                        message = "Hay una nueva versión de Velox. Actualizá la aplicación para seguir pidiendo sin problemas.";
-                    }
-                    new AlertDialog.Builder(activity).setTitle("Actualización disponible").setMessage(message)
-                            .setPositiveButton("OK", null).show();
-                }
+                Log.i("Velox", "App config: " + (config != null && config.exists() ? config.getData() : "none"));
                 break;
             }
         }

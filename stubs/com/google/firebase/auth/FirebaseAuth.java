@@ -60,10 +60,10 @@ public class FirebaseAuth {
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         String key = email.toLowerCase(Locale.ROOT);
         if (users.containsKey(key)) {
-            return fail("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+            return fail("The email address is already in use by another account.");
         }
         if (password.length() < 6) {
-            return fail("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]");
+            return fail("The given password is invalid. [ Password should be at least 6 characters ]");
         }
         FirebaseUser user = new FirebaseUser(newUid(), email, null, null);
         users.put(key, user);
@@ -74,10 +74,10 @@ public class FirebaseAuth {
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         String key = email.toLowerCase(Locale.ROOT);
         if (!users.containsKey(key)) {
-            return fail("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
+            return fail("There is no user record corresponding to this identifier.");
         }
         if (!password.equals(passwords.get(key))) {
-            return fail("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
+            return fail("The password is invalid or the user does not have a password.");
         }
         return signIn(users.get(key));
     }
@@ -86,7 +86,7 @@ public class FirebaseAuth {
      * Signs in with a Google credential. Its ID token is read as the JWT Google issues, and only
      * its payload is used (the signature is not checked): the claims "email", "name", "picture"
      * and "sub". The account is found by email (else by sub) or created, and takes the token's
-     * name and picture. A token that is not such a JWT fails with ERROR_INVALID_CREDENTIAL.
+     * name and picture. A token that is not such a JWT fails.
      */
     public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
         JSONObject claims;
@@ -95,12 +95,12 @@ public class FirebaseAuth {
             byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
             claims = new JSONObject(new String(payload, StandardCharsets.UTF_8));
         } catch (RuntimeException | JSONException e) {
-            return fail("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired.");
+            return fail("The supplied auth credential is malformed or has expired.");
         }
         String email = claims.optString("email", null);
         String subject = claims.optString("sub", null);
         if (email == null && subject == null) {
-            return fail("ERROR_INVALID_CREDENTIAL", "The supplied auth credential has no email and no subject.");
+            return fail("The supplied auth credential has no email and no subject.");
         }
         String key = email != null ? email.toLowerCase(Locale.ROOT) : "google:" + subject;
         FirebaseUser known = users.get(key);
@@ -120,8 +120,8 @@ public class FirebaseAuth {
         return finish(new AuthResult(user), null);
     }
 
-    private static Task<AuthResult> fail(String errorCode, String message) {
-        return finish(null, new FirebaseAuthException(errorCode, message));
+    private static Task<AuthResult> fail(String message) {
+        return finish(null, new FirebaseAuthException(message));
     }
 
     private static Task<AuthResult> finish(final AuthResult result, final Exception error) {

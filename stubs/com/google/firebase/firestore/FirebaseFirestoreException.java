@@ -5,20 +5,7 @@ package com.google.firebase.firestore;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseFirestoreException extends FirebaseException {
-    /** The codes this stand-in reports. */
-    public enum Code {
-        INVALID_ARGUMENT,
-        NOT_FOUND
-    }
-
-    private final Code code;
-
-    public FirebaseFirestoreException(String detailMessage, Code code) {
+    public FirebaseFirestoreException(String detailMessage) {
         super(detailMessage);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
     }
 }

@@ -28,10 +28,6 @@ public class QuerySnapshot implements Iterable<DocumentSnapshot> {
         return documents.isEmpty();
     }
 
-    public int size() {
-        return documents.size();
-    }
-
     @Override
     public Iterator<DocumentSnapshot> iterator() {
         return getDocuments().iterator();

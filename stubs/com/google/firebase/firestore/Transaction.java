@@ -21,8 +21,7 @@ public class Transaction {
     /** As in Firestore, every read must come before the first write. */
     public DocumentSnapshot get(DocumentReference reference) throws FirebaseFirestoreException {
         if (!writes.isEmpty()) {
-            throw new FirebaseFirestoreException("Firestore transactions require all reads to be executed before all writes.",
-                    FirebaseFirestoreException.Code.INVALID_ARGUMENT);
+            throw new FirebaseFirestoreException("INVALID_ARGUMENT: Firestore transactions require all reads to be executed before all writes.");
         }
         return new DocumentSnapshot(reference, firestore.read(reference.path));
     }

@@ -45,8 +45,7 @@ final class Write {
             @Override
             public Map<String, Object> apply(Map<String, Object> current) throws FirebaseFirestoreException {
                 if (current == null) {
-                    throw new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path,
-                            FirebaseFirestoreException.Code.NOT_FOUND);
+                    throw new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path);
                 }
                 Map<String, Object> updated = Values.copy(current);
                 for (Map.Entry<String, Object> entry : values.entrySet()) {

@@ -1,18 +1,16 @@
 // Stand-in for Firebase Storage's UploadTask, for running the app without the Firebase backend:
-// a Task that hands every call to the task of the finished (or failed) upload.
+// a Task that hands its calls to the task of the finished (or failed) upload.
 package com.google.firebase.storage;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
 
-/** Besides Task's abstract methods, only addOnCompleteListener and continueWithTask are handed on. */
+/** Task's abstract methods, each handed on; the app adds success and failure listeners. */
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     /** What a successful upload gives; it carries nothing here. */
     public static class TaskSnapshot {
@@ -60,23 +58,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     public UploadTask addOnFailureListener(Executor executor, OnFailureListener listener) {
         task.addOnFailureListener(executor, listener);
         return this;
-    }
-
-    @Override
-    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(listener);
-        return this;
-    }
-
-    @Override
-    public UploadTask addOnCompleteListener(Executor executor, OnCompleteListener<TaskSnapshot> listener) {
-        task.addOnCompleteListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public <R> Task<R> continueWithTask(Continuation<TaskSnapshot, Task<R>> continuation) {
-        return task.continueWithTask(continuation);
     }
 
     @Override

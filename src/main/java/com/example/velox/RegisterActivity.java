@@ -16,7 +16,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -72,7 +71,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Reads the photo (an http(s) URL, a content:// or file:// Uri, or a file path), scales it so
+     * Reads the photo (an http(s) URL, or the content:// Uri the picker gives), scales it so
      * its longest side is at most PHOTO_MAX_SIZE and returns it as JPEG, also kept in
      * localPhotoFile(). Null when there is no photo or it cannot be read. Runs off the main thread.
      */
@@ -112,10 +111,7 @@ public final class RegisterActivity extends BaseActivity {
         if (photo.startsWith("http://") || photo.startsWith("https://")) {
             return new URL(photo).openStream();
         }
-        if (photo.contains("://")) {
-            return getContentResolver().openInputStream(Uri.parse(photo));
-        }
-        return new FileInputStream(photo);
+        return getContentResolver().openInputStream(Uri.parse(photo));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.example.velox;
 
-import static com.example.velox.OrderSubmitTest.*;
+import static com.example.velox.MainScreenRig.*;
 import static com.example.velox.TestSupport.*;
 import static org.junit.Assert.*;
 
@@ -22,16 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.CollectionUtils;
 
 /** Active-order tabs and tracking panel (J19), the driver on the map (J20), rating (J21). */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveOrdersTest {
     @Before
     public void setUp() {
-        resetBackends();
-        CollectionUtils.appConfigChecked = true;
-        registeredUser("u1", "Ana");
+        reset();
         seed("pedidos/1", map("id", 1L, "clientId", "u1", "status", "BUSCANDO"));
         seed("pedidos/2", map("id", 2L, "clientId", "u1", "status", "ACEPTADO", "driverId", "d1"));
         seed("pedidos/4", map("id", 4L, "clientId", "u1", "status", "CANCELADO", "driverId", "d1"));
@@ -67,7 +64,7 @@ public class ActiveOrdersTest {
 
     @Test
     public void tabsOpenTheTrackingPanelUntilTheOrderEnds() {
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         View panel = activity.findViewById(R.id.layout_order_panel);
         assertEquals(List.of("Pedido N° 1", "Pedido N° 2"), tabs(activity));
         assertEquals(View.VISIBLE, activity.binding.scrollActiveOrders.getVisibility());
@@ -98,7 +95,7 @@ public class ActiveOrdersTest {
 
     @Test
     public void driverMarkerFollowsTheActiveOrder() {
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         List<Marker> markers = driverMarkers(activity);
         assertEquals(1, markers.size());
         assertEquals(new LatLng(-25.3, -57.6), markers.get(0).getPosition());
@@ -118,7 +115,7 @@ public class ActiveOrdersTest {
         seed("pedidos/6", map("id", 6L, "clientId", "u1", "status", "COMPLETADO"));
         seed("pedidos/7", map("id", 7L, "clientId", "u1", "status", "COMPLETADO", "rated_by_client", true));
         seed("conductores/d2", map("calificacionPromedio", 5.0, "totalCalificaciones", 1L));
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertEquals(2, shown.size());
 

@@ -5,7 +5,6 @@ import static com.example.velox.TestSupport.map;
 import static com.example.velox.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,9 +125,9 @@ public class AuthActivityTest {
             assertFalse(p.getBoolean("is_registered", true));
         }
         // The counter is kept for the next new client.
-        FirebaseFirestore.getInstance().collection("contadores").document("clientes").get()
-                .addOnSuccessListener(doc -> assertEquals(2L, (long) doc.getLong("valor")));
+        var counter = FirebaseFirestore.getInstance().collection("contadores").document("clientes").get();
         idle();
+        assertEquals(2L, (long) counter.getResult().getLong("valor"));
     }
 
     @Test

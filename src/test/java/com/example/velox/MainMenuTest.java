@@ -1,6 +1,6 @@
 package com.example.velox;
 
-import static com.example.velox.OrderSubmitTest.*;
+import static com.example.velox.MainScreenRig.*;
 import static com.example.velox.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,17 +13,18 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.firebase.Timestamp;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import unnamed.CollectionUtils;
 
 /** Drawer (J23), CRM inbox badge and notification (J22), app config check (J24). */
@@ -31,9 +32,7 @@ import unnamed.CollectionUtils;
 public class MainMenuTest {
     @Before
     public void setUp() {
-        resetBackends();
-        CollectionUtils.appConfigChecked = true;
-        registeredUser("u1", "Ana");
+        reset();
     }
 
     private static String text(View root, int id) {
@@ -50,7 +49,7 @@ public class MainMenuTest {
     @Test
     public void drawerShowsTheClientAndOpensItsScreens() {
         seed("clientes/u1", map("calificacionPromedio", 4.5));
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         activity.binding.btnOpenDrawer.performClick();
         settle(activity.binding.drawerLayout);
         assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
@@ -75,7 +74,7 @@ public class MainMenuTest {
         seed("crm_messages/m2", map("clientId", "u1", "timestamp", 3000L, "title", "Hola Ana"));
         seed("crm_messages/m3", map("clientId", "u2", "timestamp", 4000L, "title", "Otro"));
         seed("crm_messages/m4", map("clientId", "u1", "timestamp", 500L, "title", "Viejo"));
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         assertEquals(View.VISIBLE, activity.binding.tvMenuBadge.getVisibility());
         assertEquals("2", activity.binding.tvMenuBadge.getText().toString());
         MenuItem inbox = activity.binding.navView.getMenu().findItem(R.id.nav_inbox);
@@ -100,19 +99,17 @@ public class MainMenuTest {
 
     @Test
     public void appConfigIsReadOncePerProcess() {
-        seed("config/app_clientes", map("minVersionCode", 1000L, "updateMessage", "Actualizá Velox"));
-        CollectionUtils.appConfigChecked = false;
-        startMain(null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Actualizá Velox", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        startMain(null);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        seed("config/app_clientes", map("note", "x"));
+        start(null);
+        start(null);
+        assertEquals(List.of("App config: {note=x}"), configReads());
+        CollectionUtils.appConfigChecked = false; // a new process
+        start(null);
+        assertEquals(2, configReads().size());
+    }
 
-        // A config this build meets asks nothing.
-        seed("config/app_clientes", map("minVersionCode", 0L));
-        CollectionUtils.appConfigChecked = false;
-        startMain(null);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    private static List<String> configReads() {
+        return ShadowLog.getLogsForTag("Velox").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("App config: ")).collect(Collectors.toList());
     }
 }

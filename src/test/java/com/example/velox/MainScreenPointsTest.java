@@ -46,7 +46,7 @@ public class MainScreenPointsTest {
     public void setUp() {
         MainScreenRig.reset();
         activity = MainScreenRig.startWithSheet();
-        sheet = MainScreenRig.sheet(activity);
+        sheet = activity.sheetBinding;
     }
 
     @Test

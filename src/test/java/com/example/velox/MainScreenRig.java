@@ -6,18 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import routeserver.RouteServer;
 import unnamed.CollectionUtils;
-import unnamed.OrderSummaryBinding;
 
-/** Starts the main screen as a registered client and drives the map and the order sheet. */
+/** Starts the main screen as a registered client and drives the map, the order sheet and the back ends. */
 final class MainScreenRig {
     private MainScreenRig() {
     }
@@ -26,6 +33,15 @@ final class MainScreenRig {
         TestSupport.resetBackends();
         CollectionUtils.appConfigChecked = false;
         TestSupport.registeredUser("u1", "Ana");
+    }
+
+    /** The route-server stand-in, set as the Directions endpoint with a key. */
+    static RouteServer startRoutes() throws Exception {
+        RouteServer routes = new RouteServer();
+        routes.start();
+        TestSupport.prefs("VeloxPrefs").edit().putString("directions_base_url", routes.baseUrl())
+                .putString("directions_api_key", "k").commit();
+        return routes;
     }
 
     static void grantLocation() {
@@ -43,10 +59,11 @@ final class MainScreenRig {
         shadowOf(manager).setLastKnownLocation("gps", location);
     }
 
-    /** The activity after onCreate, onMapReady and the first location read. */
+    /** The activity after onCreate, onMapReady and the first location read; the permission request at start is not kept as a started activity. */
     static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         TestSupport.idle();
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
@@ -58,8 +75,24 @@ final class MainScreenRig {
         return activity;
     }
 
-    static OrderSummaryBinding sheet(MainActivity activity) {
-        return activity.sheetBinding;
+    /** "Iniciar Pedido", then A and B typed as coordinates into the sheet; waits for the route. */
+    static MainActivity startWithRoute() {
+        MainActivity activity = startWithSheet();
+        type(activity, R.id.et_destino_a, "-25.28000, -57.63000");
+        activity.sheetBinding.btnAddDestination.performClick();
+        type(activity, R.id.et_destino_b, "-25.30000, -57.60000");
+        waitFor("route", () -> activity.distanceKm > 0);
+        return activity;
+    }
+
+    static void type(MainActivity activity, int id, String text) {
+        ((EditText) activity.sheetDialog.findViewById(id)).setText(text);
+        TestSupport.idle();
+    }
+
+    static void click(MainActivity activity, int id) {
+        activity.sheetDialog.findViewById(id).performClick();
+        TestSupport.idle();
     }
 
     static void tap(MainActivity activity, double lat, double lng) {
@@ -92,5 +125,35 @@ final class MainScreenRig {
 
     static boolean toast(String text) {
         return ShadowToast.showedToast(text);
+    }
+
+    static <T> T await(Task<T> task) {
+        TestSupport.idle();
+        return task.getResult();
+    }
+
+    static Map<String, Object> doc(String path) {
+        String[] p = path.split("/");
+        return await(FirebaseFirestore.getInstance().collection(p[0]).document(p[1]).get()).getData();
+    }
+
+    /** The first view of that type under root (dialogs built in code have no ids). */
+    static <V extends View> V findView(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = findView(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void installApp(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.velox;
 
-import static com.example.velox.OrderSubmitTest.*;
+import static com.example.velox.MainScreenRig.*;
 import static com.example.velox.TestSupport.*;
 import static org.junit.Assert.*;
 
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import routeserver.RouteServer;
-import unnamed.CollectionUtils;
 
 /** Drafts (J16 save, J17 load) and cancelling the order (J18). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +26,7 @@ public class OrderDraftTest {
 
     @Before
     public void setUp() throws Exception {
-        resetBackends();
-        CollectionUtils.appConfigChecked = true;
-        registeredUser("u1", "Ana");
+        reset();
         routes = startRoutes();
     }
 
@@ -39,9 +36,7 @@ public class OrderDraftTest {
     }
 
     private static MainActivity sheetWithPoints(boolean withA) {
-        MainActivity activity = startMain(null);
-        activity.binding.btnConfirmOrder.performClick();
-        idle();
+        MainActivity activity = startWithSheet();
         if (withA) {
             type(activity, R.id.et_destino_a, "-25.28000, -57.63000");
         }
@@ -86,7 +81,7 @@ public class OrderDraftTest {
         assertEquals("Luis", draft.getJSONArray("items").getJSONObject(0).getString("name"));
 
         // The history screen hands the draft back in LOAD_DRAFT_JSON, at start and to a running screen.
-        MainActivity loaded = startMain(new Intent().putExtra("LOAD_DRAFT_JSON", draft.toString()));
+        MainActivity loaded = start(new Intent().putExtra("LOAD_DRAFT_JSON", draft.toString()));
         assertEquals("📂 Borrador cargado", ShadowToast.getTextOfLatestToast());
         assertTrue(loaded.sheetDialog.isShowing());
         assertEquals(List.of("Recogida", "Entrega B"), markerTitles(loaded));
@@ -112,7 +107,7 @@ public class OrderDraftTest {
         assertEquals("⚠️ Debes marcar al menos el punto A para guardar", ShadowToast.getTextOfLatestToast());
         assertNull(prefs("VeloxDrafts").getString("order_drafts", null));
 
-        MainActivity bad = startMain(new Intent().putExtra("LOAD_DRAFT_JSON", "{not json"));
+        MainActivity bad = start(new Intent().putExtra("LOAD_DRAFT_JSON", "{not json"));
         assertEquals("Error al cargar el borrador", ShadowToast.getTextOfLatestToast());
         assertNull(bad.getIntent().getStringExtra("LOAD_DRAFT_JSON"));
     }

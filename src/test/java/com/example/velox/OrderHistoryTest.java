@@ -50,8 +50,6 @@ public class OrderHistoryTest {
         TestSupport.prefs("VeloxDrafts").edit().clear().commit();
     }
 
-    // ---- a small reader of the Compose semantics tree ----
-
     private void open() {
         activity = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         settle();
@@ -150,8 +148,6 @@ public class OrderHistoryTest {
     private static void drafts(String json) {
         TestSupport.prefs("VeloxDrafts").edit().putString("order_drafts", json).commit();
     }
-
-    // ---- jobs ----
 
     /** Job 1: this client's orders (active first, hidden and others' left out) and drafts; live status; back closes. */
     @Test

@@ -1,6 +1,6 @@
 package com.example.velox;
 
-import static com.example.velox.OrderSubmitTest.*;
+import static com.example.velox.MainScreenRig.*;
 import static com.example.velox.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import routeserver.RouteServer;
-import unnamed.CollectionUtils;
 
 /** Sharing the quote (J15) and opening WhatsApp with none, one or both apps installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +25,7 @@ public class OrderShareTest {
 
     @Before
     public void setUp() throws Exception {
-        resetBackends();
-        CollectionUtils.appConfigChecked = true;
-        registeredUser("u1", "Ana");
+        reset();
         routes = startRoutes();
         prefs("VeloxPrefs").edit().putString("business_name", "Tienda Ana").commit();
     }
@@ -40,7 +37,7 @@ public class OrderShareTest {
 
     @Test
     public void shareSendsTheQuoteThroughAChooser() throws Exception {
-        MainActivity activity = mainWithRoute();
+        MainActivity activity = startWithRoute();
         type(activity, R.id.et_nombre_b, "Luis");
         click(activity, R.id.rb_efectivo);
         String total = ((TextView) activity.sheetDialog.findViewById(R.id.tv_total_cost)).getText().toString();
@@ -63,7 +60,7 @@ public class OrderShareTest {
 
     @Test
     public void whatsAppIsPickedByInstalledApps() {
-        MainActivity activity = startMain(null);
+        MainActivity activity = start(null);
         activity.shareWhatsApp("hola");
         assertEquals("WhatsApp no está instalado", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -26,7 +26,7 @@ public class OrderSheetTest {
     public void setUp() {
         MainScreenRig.reset();
         activity = MainScreenRig.startWithSheet();
-        sheet = MainScreenRig.sheet(activity);
+        sheet = activity.sheetBinding;
     }
 
     @Test
@@ -73,6 +73,12 @@ public class OrderSheetTest {
         sheet.btnAddDestination.performClick();
         assertTrue(MainScreenRig.toast("⚠️ No se pueden agregar más destinos"));
         assertEquals(10, sheet.destinosContainer.getChildCount());
+
+        // The next order starts again at B.
+        sheet.btnCancelOrder.performClick();
+        activity.binding.btnConfirmOrder.performClick();
+        activity.sheetBinding.btnAddDestination.performClick();
+        assertEquals(View.VISIBLE, activity.sheetBinding.headerB.getVisibility());
     }
 
     @Test

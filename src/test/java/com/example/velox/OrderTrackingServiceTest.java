@@ -103,20 +103,15 @@ public class OrderTrackingServiceTest {
         assertEquals("Hola", text(n, Notification.EXTRA_TITLE));
         assertEquals("Promo", text(n, Notification.EXTRA_TEXT));
         assertEquals(CrmInboxActivity.class, target(n));
-        assertEquals(Boolean.TRUE, readViewed());
+        var read = FirebaseFirestore.getInstance().collection("crm_messages").document("m1").get();
+        TestSupport.idle();
+        assertEquals(Boolean.TRUE, read.getResult().getBoolean("viewedByApp"));
 
         // A restarted listener reports m1 as added again, but it is already seen.
         manager.cancelAll();
         controller.startCommand(0, 2);
         TestSupport.idle();
         assertNull(notifications.getNotification(999));
-    }
-
-    private static Boolean readViewed() {
-        com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task =
-                FirebaseFirestore.getInstance().collection("crm_messages").document("m1").get();
-        TestSupport.idle();
-        return task.getResult().getBoolean("viewedByApp");
     }
 
     /** Without a stored user the service shows nothing and watches nothing. */

@@ -30,9 +30,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -60,13 +62,16 @@ public class RegisterActivityTest {
         return activity;
     }
 
-    /** Picks a 1200x600 picture from the gallery as the profile photo through the screen's picker. */
-    private static void pickPhoto(RegisterActivity activity) {
+    private static byte[] png() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** Picks a 1200x600 picture from the gallery as the profile photo through the screen's picker. */
+    private static void pickPhoto(RegisterActivity activity) {
         Uri picked = Uri.parse("content://com.example.gallery/images/7");
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked,
-                () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png()));
         activity.findViewById(R.id.iv_photo).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
@@ -186,14 +191,23 @@ public class RegisterActivityTest {
 
     @Test
     public void missingFieldDeclinedLegalOrFailedUploadStopsRegistration() throws Exception {
-        // From Google sign-in: the id, email and photo are in prefs, the name comes prefilled.
-        prefs("VeloxPrefs").edit().putString("user_id", "CL00009").putString("email", "ana@velox.ec").commit();
+        // From Google sign-in: the id, email and Google photo are in prefs, the name comes prefilled.
+        HttpServer google = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int[] downloads = {0};
+        google.createContext("/ana.png", exchange -> {
+            downloads[0]++;
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(png());
+            exchange.close();
+        });
+        google.start();
+        prefs("VeloxPrefs").edit().putString("user_id", "CL00009").putString("email", "ana@velox.ec")
+                .putString("photo_url", "http://127.0.0.1:" + google.getAddress().getPort() + "/ana.png").commit();
         RegisterActivity activity = start(new Intent().putExtra("from_auth", true)
                 .putExtra("google_name", "Ana María Pérez"));
         assertEquals("Ana", ((EditText) activity.findViewById(R.id.et_first_name)).getText().toString());
         assertEquals("María Pérez", ((EditText) activity.findViewById(R.id.et_last_name)).getText().toString());
         assertEquals("ana@velox.ec", ((EditText) activity.findViewById(R.id.et_register_email)).getText().toString());
-        pickPhoto(activity);
         View button = activity.findViewById(R.id.register_button);
 
         fill(activity, "Ana", "Pérez", "ana@velox.ec", "0991234567", "secreto1", "01/02/1990", "");
@@ -220,5 +234,7 @@ public class RegisterActivityTest {
         assertNull(client("CL00009"));
         assertFalse(prefs("VeloxPrefs").getBoolean("is_registered", false));
         assertFalse(activity.isFinishing());
+        assertEquals(1, downloads[0]);
+        google.stop(0);
     }
 }

@@ -23,16 +23,14 @@ import unnamed.PricingConstants;
 /** J12 route through the route-server stand-in, J9 stop removal, J13 prices shown in the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePriceTest {
-    private final RouteServer server = new RouteServer();
+    private RouteServer server;
     private MainActivity activity;
     private OrderSummaryBinding sheet;
 
     @Before
     public void setUp() throws Exception {
         MainScreenRig.reset();
-        server.start();
-        TestSupport.prefs("VeloxPrefs").edit().putString("directions_base_url", server.baseUrl())
-                .putString("directions_api_key", "test-key").commit();
+        server = MainScreenRig.startRoutes();
     }
 
     @After
@@ -42,7 +40,7 @@ public class RoutePriceTest {
 
     private void open() {
         activity = MainScreenRig.startWithSheet();
-        sheet = MainScreenRig.sheet(activity);
+        sheet = activity.sheetBinding;
     }
 
     /** Points on the equator, so each 0.01° of longitude is 1111.95 m of the stand-in's straight legs. */
