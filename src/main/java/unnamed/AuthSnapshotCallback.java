@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -41,26 +42,7 @@ public final class AuthSnapshotCallback implements Callback {
         } else {
             // Only the first match is used; any further documents for the same query are ignored.
             DocumentSnapshot document = querySnapshot.getDocuments().get(0);
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("VeloxPrefs", 0).edit();
-            // A missing or null profileComplete counts as incomplete.
-            Boolean bool = document.getBoolean("profileComplete");
-            boolean booleanValue = bool != null ? bool.booleanValue() : false;
-            edit.putString("user_id", document.getId());
-            edit.putString("firebase_uid", this.uid);
-            edit.putString("email", document.getString("email"));
-            edit.putString("full_name", document.getString("fullName"));
-            edit.putString("id_number", document.getString("idNumber"));
-            edit.putString("phone", document.getString("phone"));
-            edit.putString("birth_date", document.getString("birthDate"));
-            edit.putString("business_name", document.getString("businessName"));
-            edit.putString("address", document.getString("address"));
-            edit.putString("photo_url", document.getString("photoURL"));
-            edit.putBoolean("is_registered", booleanValue);
-            // MainActivity counts CRM messages newer than this login.
-            edit.putLong("last_login_time", System.currentTimeMillis());
-            // apply updates the in-memory prefs at once, so the activity started below already
-            // sees these values.
-            edit.apply();
+            boolean booleanValue = storeClient(this.activity, document, this.uid);
             if (booleanValue) {
                 AuthActivity authActivity2 = this.activity;
                 authActivity2.startActivity(new Intent(authActivity2, MainActivity.class));
@@ -77,5 +59,33 @@ public final class AuthSnapshotCallback implements Callback {
             this.activity.finish();
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Stores the client record in VeloxPrefs as the signed-in user (the login screen stores it
+     * the same way) and tells whether its profile is complete.
+     */
+    public static boolean storeClient(Context context, DocumentSnapshot document, String uid) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("VeloxPrefs", 0).edit();
+        // A missing or null profileComplete counts as incomplete.
+        Boolean bool = document.getBoolean("profileComplete");
+        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        edit.putString("user_id", document.getId());
+        edit.putString("firebase_uid", uid);
+        edit.putString("email", document.getString("email"));
+        edit.putString("full_name", document.getString("fullName"));
+        edit.putString("id_number", document.getString("idNumber"));
+        edit.putString("phone", document.getString("phone"));
+        edit.putString("birth_date", document.getString("birthDate"));
+        edit.putString("business_name", document.getString("businessName"));
+        edit.putString("address", document.getString("address"));
+        edit.putString("photo_url", document.getString("photoURL"));
+        edit.putBoolean("is_registered", booleanValue);
+        // MainActivity counts CRM messages newer than this login.
+        edit.putLong("last_login_time", System.currentTimeMillis());
+        // apply updates the in-memory prefs at once, so an activity started next already sees
+        // these values.
+        edit.apply();
+        return booleanValue;
     }
 }

@@ -33,13 +33,7 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         MainActivity activity = this.activity;
         if (hasFocus) {
-            SheetDialog sheet = activity.sheetDialog;
-            if (sheet != null) {
-                BottomSheetBehavior behavior = sheet.getBehavior();
-                if (behavior != null) {
-                    behavior.setState(3);
-                }
-            }
+            expandSheet(activity);
             if (this.mode == 0 && activity.shownTips.add(COORDINATE_TIP)) {
                 activity.showTooltip(this.field, "Pegá un enlace de Google Maps o escribí las coordenadas (lat, lon)");
             }
@@ -54,6 +48,17 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         if (text.contains("http") && !text.equals(this.lastLink)) {
             this.lastLink = text;
             activity.processLocationLink(text, this.letter);
+        }
+    }
+
+    /** Expands the order sheet, if shown, so the keyboard does not cover the focused field. */
+    static void expandSheet(MainActivity activity) {
+        SheetDialog sheet = activity.sheetDialog;
+        if (sheet != null) {
+            BottomSheetBehavior behavior = sheet.getBehavior();
+            if (behavior != null) {
+                behavior.setState(3);
+            }
         }
     }
 }

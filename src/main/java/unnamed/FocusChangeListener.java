@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.example.velox.MainActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -26,13 +25,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         MainActivity activity = this.activity;
         if (hasFocus) {
-            SheetDialog sheet = activity.sheetDialog;
-            if (sheet != null) {
-                BottomSheetBehavior behavior = sheet.getBehavior();
-                if (behavior != null) {
-                    behavior.setState(3);
-                }
-            }
+            EditTextFocusListener.expandSheet(activity);
             return;
         }
         int tip = activity.tipAmount;

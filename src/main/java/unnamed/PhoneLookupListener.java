@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.example.velox.LoginActivity;
@@ -56,23 +55,8 @@ public final class PhoneLookupListener implements Callback {
         }
         // Only the first match is used, as in AuthSnapshotCallback.
         DocumentSnapshot document = snapshot.getDocuments().get(0);
-        Boolean complete = document.getBoolean("profileComplete");
         FirebaseUser user = activity.auth.getCurrentUser();
-        SharedPreferences.Editor edit = activity.getSharedPreferences("VeloxPrefs", 0).edit();
-        edit.putString("user_id", document.getId());
-        edit.putString("firebase_uid", user != null ? user.getUid() : "");
-        edit.putString("email", document.getString("email"));
-        edit.putString("full_name", document.getString("fullName"));
-        edit.putString("id_number", document.getString("idNumber"));
-        edit.putString("phone", document.getString("phone"));
-        edit.putString("birth_date", document.getString("birthDate"));
-        edit.putString("business_name", document.getString("businessName"));
-        edit.putString("address", document.getString("address"));
-        edit.putString("photo_url", document.getString("photoURL"));
-        edit.putBoolean("is_registered", complete != null && complete);
-        // MainActivity counts CRM messages newer than this login.
-        edit.putLong("last_login_time", System.currentTimeMillis());
-        edit.apply();
+        AuthSnapshotCallback.storeClient(activity, document, user != null ? user.getUid() : "");
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
