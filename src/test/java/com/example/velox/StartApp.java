@@ -41,7 +41,8 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences("VeloxPrefs", 0).edit()
-                    .putString("directions_base_url", routes.baseUrl()).commit();
+                    .putString("directions_base_url", routes.baseUrl())
+                    .putString("directions_api_key", "start").commit();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
