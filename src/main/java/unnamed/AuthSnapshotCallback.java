@@ -81,8 +81,6 @@ public final class AuthSnapshotCallback implements Callback {
         edit.putString("address", document.getString("address"));
         edit.putString("photo_url", document.getString("photoURL"));
         edit.putBoolean("is_registered", booleanValue);
-        // MainActivity counts CRM messages newer than this login.
-        edit.putLong("last_login_time", System.currentTimeMillis());
         // apply updates the in-memory prefs at once, so an activity started next already sees
         // these values.
         edit.apply();

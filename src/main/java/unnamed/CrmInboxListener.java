@@ -52,11 +52,16 @@ public final class CrmInboxListener implements EventListener {
         long since = this.sinceTimestamp;
         ArrayList arrayList = new ArrayList();
         for (DocumentSnapshot documentSnapshot : documents) {
-            String string = documentSnapshot.getString("clientId");
+            // As in the inbox: the target falls back to clientId, and recipientType defaults to
+            // "clientes".
+            String string = documentSnapshot.getString("target");
             if (string == null) {
-                // A missing clientId matches only when this.clientId is empty too.
+                string = documentSnapshot.getString("clientId");
+            }
+            if (string == null) {
                 string = "";
             }
+            String recipientType = documentSnapshot.getString("recipientType");
             // The timestamp may be stored as Long milliseconds or as a Firestore Timestamp.
             // Anything else counts as 0 and so never passes the strict > since check when since is
             // at least 0.
@@ -69,9 +74,10 @@ public final class CrmInboxListener implements EventListener {
             } else {
                 time = 0L;
             }
-            // Only broadcasts to "ALL" or messages for this client, strictly after since, are
-            // counted.
-            if ((string.equals("ALL") || string.equals(this.clientId)) && time > since) {
+            // Only client broadcasts to "ALL" or messages for this client, strictly after since,
+            // are counted.
+            boolean forClients = recipientType == null || recipientType.equals("clientes");
+            if (forClients && (string.equals("ALL") || string.equals(this.clientId)) && time > since) {
                 arrayList.add(documentSnapshot);
             }
         }

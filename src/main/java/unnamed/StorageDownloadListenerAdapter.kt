@@ -78,7 +78,6 @@ class StorageDownloadListenerAdapter(
             prefs.putString("profile_photo", localPhoto.absolutePath)
         }
         prefs.putBoolean("is_registered", true)
-        prefs.putLong("last_login_time", System.currentTimeMillis())
         prefs.apply()
 
         Toast.makeText(activity, "¡Registro completado!", Toast.LENGTH_SHORT).show()

@@ -64,7 +64,8 @@ public class LoginActivityTest {
         assertEquals("Ana Pérez", p.getString("full_name", null));
         assertEquals("https://img/ana.jpg", p.getString("photo_url", null));
         assertTrue(p.getBoolean("is_registered", false));
-        assertTrue(p.getLong("last_login_time", 0) > 0);
+        // The CRM badge counts all messages, as the inbox does.
+        assertFalse(p.contains("last_login_time"));
     }
 
     @Test

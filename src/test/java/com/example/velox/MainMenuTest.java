@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.CollectionUtils;
@@ -68,12 +69,12 @@ public class MainMenuTest {
     }
 
     @Test
-    public void inboxBadgeCountsNewMessagesForThisClient() {
-        prefs("VeloxPrefs").edit().putLong("last_login_time", 1000L).commit();
+    public void inboxBadgeCountsUnreadMessagesForThisClient() {
         seed("crm_messages/m1", map("clientId", "ALL", "timestamp", 2000L, "title", "Promo"));
-        seed("crm_messages/m2", map("clientId", "u1", "timestamp", 3000L, "title", "Hola Ana"));
+        seed("crm_messages/m2", map("target", "u1", "timestamp", 3000L, "title", "Hola Ana"));
         seed("crm_messages/m3", map("clientId", "u2", "timestamp", 4000L, "title", "Otro"));
-        seed("crm_messages/m4", map("clientId", "u1", "timestamp", 500L, "title", "Viejo"));
+        // The newest is a broadcast for drivers: neither counted nor the notification's title.
+        seed("crm_messages/m4", map("clientId", "ALL", "recipientType", "conductores", "timestamp", 5000L, "title", "Conductores"));
         MainActivity activity = start(null);
         assertEquals(View.VISIBLE, activity.binding.tvMenuBadge.getVisibility());
         assertEquals("2", activity.binding.tvMenuBadge.getText().toString());
@@ -87,14 +88,16 @@ public class MainMenuTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(CrmInboxActivity.class.getName(), open.getComponent().getClassName());
 
-        // Messages already seen in the inbox don't count; a Firestore Timestamp counts like a Long.
-        prefs("VeloxPrefs").edit().putInt("crm_last_viewed_count", 2).commit();
-        seed("crm_messages/m5", map("clientId", "u1", "timestamp", new Timestamp(new Date(5000L)), "title", "Nuevo"));
-        assertEquals("1", activity.binding.tvMenuBadge.getText().toString());
-        prefs("VeloxPrefs").edit().putInt("crm_last_viewed_count", 3).commit();
-        seed("crm_messages/m6", map("clientId", "u2", "timestamp", 6000L));
+        // Once the inbox is read, the next snapshot (another drivers-only message) shows nothing.
+        Robolectric.buildActivity(CrmInboxActivity.class).setup();
+        idle();
+        seed("crm_messages/m5", map("target", "ALL", "recipientType", "conductores", "timestamp", 6000L));
         assertEquals(View.GONE, activity.binding.tvMenuBadge.getVisibility());
         assertNull(inbox.getActionView());
+        // One more for this client; a Firestore Timestamp counts like a Long.
+        seed("crm_messages/m6", map("clientId", "u1", "timestamp", new Timestamp(new Date(7000L)), "title", "Nuevo"));
+        assertEquals(View.VISIBLE, activity.binding.tvMenuBadge.getVisibility());
+        assertEquals("1", activity.binding.tvMenuBadge.getText().toString());
     }
 
     @Test
