@@ -7,12 +7,14 @@ import android.widget.Toast
 import com.example.velox.MainActivity
 import com.example.velox.RegisterActivity
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
 
 // Finishes a registration once its photo is uploaded: takes the photo's download URL, creates the
-// email/password account, writes clientes/{clientId}, fills VeloxPrefs and opens MainActivity.
+// email/password account (or links the password to the Google user), writes clientes/{clientId},
+// fills VeloxPrefs and opens MainActivity.
 // Each failure stops with a message and enables the register button again.
 class StorageDownloadListenerAdapter(
     val ref: StorageReference,
@@ -35,9 +37,12 @@ class StorageDownloadListenerAdapter(
 
     private fun createAccount(photoUrl: String) {
         val user = activity.auth.currentUser
-        // A user signed in with Google under this email already has the account.
+        // A user signed in with Google under this email has the account: the password is linked
+        // to it, so the client can also log in by email.
         if (user != null && email.equals(user.email, ignoreCase = true)) {
-            saveClient(photoUrl, user.uid)
+            user.linkWithCredential(EmailAuthProvider.getCredential(email, password))
+                .addOnSuccessListener { saveClient(photoUrl, user.uid) }
+                .addOnFailureListener { e -> fail("Error al vincular la cuenta: ${e.message}", e) }
             return
         }
         activity.auth.createUserWithEmailAndPassword(email, password)

@@ -111,6 +111,28 @@ public class FirebaseAuth {
         return signIn(user);
     }
 
+    /**
+     * Adds an email/password login to user: afterwards signInWithEmailAndPassword signs in as the
+     * same user. Fails if that email is another user's, already has a password, or the password is
+     * short.
+     */
+    synchronized Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
+        String key = credential.email.toLowerCase(Locale.ROOT);
+        FirebaseUser known = users.get(key);
+        if (known != null && !known.getUid().equals(user.getUid())) {
+            return fail("This credential is already associated with a different user account.");
+        }
+        if (passwords.containsKey(key)) {
+            return fail("User has already been linked to the given provider.");
+        }
+        if (credential.password.length() < 6) {
+            return fail("The given password is invalid. [ Password should be at least 6 characters ]");
+        }
+        users.put(key, user);
+        passwords.put(key, credential.password);
+        return finish(new AuthResult(user), null);
+    }
+
     public synchronized void signOut() {
         currentUser = null;
     }

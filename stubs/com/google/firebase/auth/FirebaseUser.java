@@ -4,6 +4,8 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 
+import com.google.android.gms.tasks.Task;
+
 public class FirebaseUser {
     private final String uid;
     private final String email;
@@ -34,5 +36,10 @@ public class FirebaseUser {
     /** From a Google sign-in's token; null otherwise. */
     public Uri getPhotoUrl() {
         return photoUrl;
+    }
+
+    /** Lets this user sign in with the credential's email and password too (see FirebaseAuth.link). */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return FirebaseAuth.getInstance().link(this, credential);
     }
 }

@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -129,6 +130,11 @@ public final class RegisterActivity extends BaseActivity {
             if (parts.length > 1) {
                 binding.etLastName.setText(parts[1]);
             }
+        }
+        // The Google photo, the one registered unless another is picked.
+        String googlePhoto = getIntent().getStringExtra("google_photo");
+        if (googlePhoto != null && !googlePhoto.isEmpty()) {
+            Picasso.get().load(googlePhoto).into(binding.ivPhoto);
         }
         SharedPreferences prefs = getSharedPreferences("VeloxPrefs", 0);
         String email = prefs.getString("email", "");

@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -27,6 +29,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
@@ -35,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -133,10 +137,13 @@ public class RegisterActivityTest {
         return null;
     }
 
-    /** Idles the main looper until done holds (the photo is resized on a background thread). */
+    /**
+     * Idles the main looper, moving the clock on, until done holds (the photo is resized on a
+     * background thread, and Picasso hands a loaded photo on after a delay).
+     */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -190,8 +197,13 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void missingFieldDeclinedLegalOrFailedUploadStopsRegistration() throws Exception {
+    public void googleUserRegistersAfterMissingFieldDeclinedLegalOrFailedUploadAndLogsInByEmail() throws Exception {
         // From Google sign-in: the id, email and Google photo are in prefs, the name comes prefilled.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
+                TestSupport.idToken("ana@velox.ec", "Ana María Pérez"), null));
+        idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         HttpServer google = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         int[] downloads = {0};
         google.createContext("/ana.png", exchange -> {
@@ -201,10 +213,13 @@ public class RegisterActivityTest {
             exchange.close();
         });
         google.start();
+        String photo = "http://127.0.0.1:" + google.getAddress().getPort() + "/ana.png";
         prefs("VeloxPrefs").edit().putString("user_id", "CL00009").putString("email", "ana@velox.ec")
-                .putString("photo_url", "http://127.0.0.1:" + google.getAddress().getPort() + "/ana.png").commit();
+                .putString("photo_url", photo).commit();
         RegisterActivity activity = start(new Intent().putExtra("from_auth", true)
-                .putExtra("google_name", "Ana María Pérez"));
+                .putExtra("google_name", "Ana María Pérez").putExtra("google_photo", photo));
+        ImageView shown = activity.findViewById(R.id.iv_photo);
+        waitFor(() -> shown.getDrawable() != null);
         assertEquals("Ana", ((EditText) activity.findViewById(R.id.et_first_name)).getText().toString());
         assertEquals("María Pérez", ((EditText) activity.findViewById(R.id.et_last_name)).getText().toString());
         assertEquals("ana@velox.ec", ((EditText) activity.findViewById(R.id.et_register_email)).getText().toString());
@@ -234,7 +249,32 @@ public class RegisterActivityTest {
         assertNull(client("CL00009"));
         assertFalse(prefs("VeloxPrefs").getBoolean("is_registered", false));
         assertFalse(activity.isFinishing());
-        assertEquals(1, downloads[0]);
+        // One download shows the photo, one is the failed upload's.
+        assertEquals(2, downloads[0]);
+
+        // The legal text, once accepted, is not asked again.
+        FirebaseStorage.failUploads = false;
+        button.performClick();
+        waitFor(activity::isFinishing);
         google.stop(0);
+        assertEquals(true, client("CL00009").get("profileComplete"));
+
+        // Signed out, the form's password logs in as the same user.
+        FirebaseAuth.getInstance().signOut();
+        prefs("VeloxPrefs").edit().clear().commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        ((EditText) login.findViewById(R.id.et_email)).setText("ana@velox.ec");
+        ((EditText) login.findViewById(R.id.et_password)).setText("otra-clave");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error al iniciar sesión"));
+        ((EditText) login.findViewById(R.id.et_password)).setText("secreto1");
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("CL00009", prefs("VeloxPrefs").getString("user_id", null));
     }
 }
