@@ -159,6 +159,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public ListenerRegistration crmListener;
     public ListenerRegistration activeOrdersListener;
     public ListenerRegistration trackingListener;
+    public ListenerRegistration profileListener;
+    public ListenerRegistration priceListener;
     public SheetDialog sheetDialog;
     public OrderSummaryBinding sheetBinding;
     public LatLng currentLocation;
@@ -1280,7 +1282,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                         // passed as a fallback. Without an id, the saved
                                                         // name is shown directly.
                                                         if(clientId.length() > 0) {
-                                                            this.firestore.collection("clientes").document(clientId).addSnapshotListener(new SnapshotListener(3, nav2, name)).getClass();
+                                                            this.profileListener = this.firestore.collection("clientes").document(clientId).addSnapshotListener(new SnapshotListener(3, nav2, name));
                                                         }
                                                         else {
                                                             tvNavName.setText(name);
@@ -1395,7 +1397,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                         this.loadDraft(this.getIntent());
                                                         DocumentReference globalPriceRef = this.firestore.collection("config").document("prices");
                                                         globalPriceRef.getClass();
-                                                        globalPriceRef.addSnapshotListener(new SnapshotListener(2, this, globalPriceRef));
+                                                        this.priceListener = globalPriceRef.addSnapshotListener(new SnapshotListener(2, this, globalPriceRef));
                                                         return;
                                                     }
                                                 }
@@ -1416,8 +1418,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
 
     @Override  // unnamed.BaseActivity
     public final void onDestroy() {
-        // Releases the four listener fields before super.onDestroy(). A field is null when its
-        // listener was never attached.
+        // Releases the listener fields and the driver listeners before super.onDestroy(). A field
+        // is null when its listener was never attached.
         ListenerRegistration listenerRegistration0 = this.mapOrdersListener;
         if(listenerRegistration0 != null) {
             listenerRegistration0.remove();
@@ -1434,6 +1436,18 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(listenerRegistration3 != null) {
             listenerRegistration3.remove();
         }
+        ListenerRegistration listenerRegistration4 = this.profileListener;
+        if(listenerRegistration4 != null) {
+            listenerRegistration4.remove();
+        }
+        ListenerRegistration listenerRegistration5 = this.priceListener;
+        if(listenerRegistration5 != null) {
+            listenerRegistration5.remove();
+        }
+        for(Object driverListener : this.driverListeners.values()) {
+            ((ListenerRegistration)driverListener).remove();
+        }
+        this.driverListeners.clear();
         super.onDestroy();
     }
 

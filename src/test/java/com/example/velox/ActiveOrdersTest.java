@@ -107,6 +107,13 @@ public class ActiveOrdersTest {
         update("pedidos/2", "status", "COMPLETADO", "rated_by_client", true);
         assertTrue(driverMarkers(activity).isEmpty());
         assertTrue(activity.driverListeners.isEmpty());
+
+        // Followed again, then the screen is closed: the driver's moves no longer reach it.
+        update("pedidos/2", "status", "RETIRADO");
+        assertEquals(1, driverMarkers(activity).size());
+        destroy();
+        update("conductores/d1", "lastLat", -25.32, "lastLon", -57.62);
+        assertEquals(new LatLng(-25.31, -57.61), driverMarkers(activity).get(0).getPosition());
     }
 
     @Test

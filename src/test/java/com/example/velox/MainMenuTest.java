@@ -66,6 +66,13 @@ public class MainMenuTest {
         activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_history, 0);
         assertEquals(OrderHistoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The header follows the clientes document only while the screen lives.
+        seed("clientes/u1", map("calificacionPromedio", 4.0));
+        assertEquals("Ana | ⭐ 4.0", text(header, R.id.tv_nav_name));
+        destroy();
+        seed("clientes/u1", map("calificacionPromedio", 3.0));
+        assertEquals("Ana | ⭐ 4.0", text(header, R.id.tv_nav_name));
     }
 
     @Test

@@ -20,12 +20,16 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import routeserver.RouteServer;
 import unnamed.CollectionUtils;
 
 /** Starts the main screen as a registered client and drives the map, the order sheet and the back ends. */
 final class MainScreenRig {
+    /** The screen that start() opened last. */
+    private static ActivityController<MainActivity> started;
+
     private MainScreenRig() {
     }
 
@@ -61,10 +65,17 @@ final class MainScreenRig {
 
     /** The activity after onCreate, onMapReady and the first location read; the permission request at start is not kept as a started activity. */
     static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = started.get();
         TestSupport.idle();
         shadowOf(activity).clearNextStartedActivities();
         return activity;
+    }
+
+    /** Destroys the screen that start() opened last, as leaving it for good does. */
+    static void destroy() {
+        started.destroy();
+        TestSupport.idle();
     }
 
     static MainActivity startWithSheet() {

@@ -152,6 +152,10 @@ public class RoutePriceTest {
             expect("1.11 km", "10.000 Gs");
             TestSupport.seed("config/prices", TestSupport.map("minimoDelivery", 12000L));
             assertEquals("12.000 Gs", sheet.tvTotalCost.getText().toString());
+            // A closed screen follows the document no more.
+            MainScreenRig.destroy();
+            TestSupport.seed("config/prices", TestSupport.map("minimoDelivery", 15000L));
+            assertEquals(12000, PricingConstants.deliveryBase);
         } finally {
             PricingConstants.deliveryBase = base;
         }
