@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
 import unnamed.BaseActivity;
@@ -30,6 +31,7 @@ public final class CrmInboxActivity extends BaseActivity {
     public RecyclerView rvMessages;
     public TextView tvEmptyMsg;
     public MessageAdapter adapter;
+    public ListenerRegistration messagesListener;
     public final FirebaseFirestore firestore;
 
     public CrmInboxActivity() {
@@ -51,7 +53,7 @@ public final class CrmInboxActivity extends BaseActivity {
         }
         // The query has no per-user filter and returns the whole collection, newest first. The
         // user id is passed to the listener instead.
-        firestore.collection("crm_messages").orderBy("timestamp", Query.Direction.DESCENDING)
+        messagesListener = firestore.collection("crm_messages").orderBy("timestamp", Query.Direction.DESCENDING)
                 .addSnapshotListener(new SnapshotListener(0, this, userId));
     }
 
@@ -102,5 +104,14 @@ public final class CrmInboxActivity extends BaseActivity {
             e.printStackTrace();
             finish();
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The live listener ends with the screen; it is null when no user was stored.
+        if (messagesListener != null) {
+            messagesListener.remove();
+        }
+        super.onDestroy();
     }
 }

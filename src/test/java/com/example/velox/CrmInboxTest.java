@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,8 +142,15 @@ public class CrmInboxTest {
 
         TestSupport.registeredUser("C1", "Ana");
         seed("crm_messages/a", map("target", "C2", "timestamp", T0));
-        activity = open();
+        ActivityController<CrmInboxActivity> controller = Robolectric.buildActivity(CrmInboxActivity.class).setup();
+        TestSupport.idle();
+        activity = controller.get();
         assertTrue(emptyShown(activity));
         assertEquals(Collections.emptyList(), column(activity, R.id.tv_message_title));
+
+        // A closed inbox no longer follows the messages.
+        controller.destroy();
+        seed("crm_messages/b", map("target", "C1", "timestamp", T0));
+        assertTrue(emptyShown(activity));
     }
 }
