@@ -112,11 +112,16 @@ public final class OrderNotificationAction implements Callback {
                 LinkedHashMap<String, String> linkedHashMap4 = mainActivity.comercioByLetter;
                 LinkedHashMap<String, LatLng> linkedHashMap5 = mainActivity.latLngByLetter;
                 // Stop "A" is the pickup, with the current location as a fallback. If both are
-                // null no document is written, but the toast, the dialog and the reset still
-                // happen.
+                // null no document is written: the notification is withdrawn, the failure is
+                // shown and the order stays for another try.
                 LatLng latLng = linkedHashMap5.get("A");
                 if (latLng == null) {
                     latLng = mainActivity.currentLocation;
+                }
+                if (latLng == null) {
+                    m.cancel((int) longValue);
+                    Toast.makeText(mainActivity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", 1).show();
+                    return unit;
                 }
                 if (latLng != null) {
                     SharedPreferences sp = mainActivity.getSharedPreferences("VeloxPrefs", 0);
@@ -192,7 +197,6 @@ public final class OrderNotificationAction implements Callback {
                     // that id, and its result is not observed here.
                     mainActivity.firestore.collection("pedidos").document(String.valueOf(orderId)).set(map);
                 }
-                // Shown whether or not the document was written.
                 Toast.makeText(mainActivity, "✅ Pedido N° " + l + " confirmado", 1).show();
                 if (BitmapUtils.areEqual(mainActivity.paymentMethod, "Transferencia")) {
                     SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences("VeloxPrefs", 0);

@@ -109,5 +109,15 @@ public class OrderSubmitTest {
         assertEquals("❌ No se pudo enviar el pedido. Intenta de nuevo.", ShadowToast.getTextOfLatestToast());
         assertTrue(await(FirebaseFirestore.getInstance().collection("pedidos").get()).isEmpty());
         assertEquals(map("last_id", "x"), doc("contadores/pedidos"));
+
+        // Cancelled while its number is taken, with no current location: nothing is confirmed.
+        seed("contadores/pedidos", map("last_id", 7L));
+        activity.sheetBinding.btnFinalConfirm.performClick();
+        activity.sheetBinding.btnCancelOrder.performClick();
+        idle();
+        assertFalse(toast("✅ Pedido N° 8 confirmado"));
+        assertEquals("❌ No se pudo enviar el pedido. Intenta de nuevo.", ShadowToast.getTextOfLatestToast());
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(8));
     }
 }
