@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 object ClientIdGenerator {
@@ -26,11 +27,12 @@ object ClientIdGenerator {
                 .let { id ->
                     "CL${String.format("%05d", id)}" } // Formato: CL00001, CL00002, etc.
         } catch (e: Exception) {
-            // Any failure here, including in await, yields the last five digits of the clock
-            // instead.
+            // A cancelled caller gets no id. Any other failure, including in await, yields the
+            // whole clock in milliseconds instead, thirteen digits that no counter id reaches.
+            if (e is CancellationException) throw e
             Log.e("IdGenerator", "Error generating Client ID", e)
             // Retornamos un ID temporal si falla la transacción
-            "CL" + System.currentTimeMillis().toString().takeLast(5)
+            "CL" + System.currentTimeMillis().toString()
         }
     }
 }

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,16 +108,21 @@ public class RegisterActivityTest {
         return null;
     }
 
+    /** Taps the overlay's button labelled label, then runs what the tap posted. */
+    private static void tapLegal(RegisterActivity activity, String label) {
+        pressLegal(activity, label);
+        idle();
+    }
+
     /** Taps the overlay's button labelled label (a merged semantics node with that text). */
     @SuppressWarnings("unchecked")
-    private static void tapLegal(RegisterActivity activity, String label) {
+    private static void pressLegal(RegisterActivity activity, String label) {
         ComposeView overlay = overlay(activity);
         assertNotNull("legal text not shown", overlay);
         SemanticsNode button = find(((RootForTest) overlay.getChildAt(0)).getSemanticsOwner().getRootSemanticsNode(), label);
         assertNotNull(label, button);
         ((AccessibilityAction<Function0<Boolean>>) button.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
                 .getAction().invoke();
-        idle();
     }
 
     private static SemanticsNode find(SemanticsNode node, String label) {
@@ -194,6 +200,22 @@ public class RegisterActivityTest {
         Task<?> login = FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@velox.ec", "secreto1");
         idle();
         assertTrue(login.isSuccessful());
+
+        // A new user who leaves while the id is being taken keeps no id.
+        FirebaseAuth.getInstance().signOut();
+        p.edit().remove("user_id").commit();
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class, new Intent()).setup();
+        idle();
+        fillAll(left.get());
+        left.get().findViewById(R.id.register_button).performClick();
+        idle();
+        pressLegal(left.get(), "Aceptar");
+        left.destroy();
+        idle();
+        Task<DocumentSnapshot> counter = FirebaseFirestore.getInstance().collection("contadores").document("clientes").get();
+        idle();
+        assertEquals(Long.valueOf(2), counter.getResult().getLong("valor"));
+        assertNull(p.getString("user_id", null));
     }
 
     @Test
