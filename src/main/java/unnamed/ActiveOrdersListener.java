@@ -44,8 +44,10 @@ public final class ActiveOrdersListener implements EventListener {
 
     @Override // com.google.firebase.firestore.EventListener
     public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        // The error argument is never read. A failed query arrives as a null snapshot and takes
-        // the empty path in both branches.
+        // A failed query leaves the drivers, markers and tabs as the last snapshot showed them.
+        if (firebaseFirestoreException != null) {
+            return;
+        }
         QuerySnapshot snapshot = (QuerySnapshot) obj;
         switch (this.kind) {
             case 0:

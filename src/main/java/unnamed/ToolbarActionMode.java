@@ -174,7 +174,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         if(this.callback != null)
         {
             this.invalidate();
-            this.actionBar.contextView.hideOverflowMenu();
+            this.actionBar.contextView.showOverflowMenu();
         }
     }
 }

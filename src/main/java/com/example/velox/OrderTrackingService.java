@@ -168,6 +168,10 @@ public final class OrderTrackingService extends Service {
             }
             // crm_messages is watched without a query filter; the user id goes to the listener.
             this.messagesListener = firestore.collection("crm_messages").addSnapshotListener(new SnapshotListener(userId, this));
+            // A lock from an earlier start is released first, as onDestroy releases only the newest.
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             PowerManager powerManager = (PowerManager) getSystemService("power");
             // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU awake but not the screen.
             PowerManager.WakeLock lock = powerManager.newWakeLock(1, "Velox::OrderTrackingLock");
