@@ -45,7 +45,7 @@ public final class ImeVisibilityController extends ListenerAction {
             // Adding the listener calls it at once with the current controllable insets, so the
             // flag reflects this moment only. It is removed again before hiding.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            cf1 listener = new cf1(atomicBoolean);
+            ImeControllableListener listener = new ImeControllableListener(atomicBoolean);
             windowInsetsController.addOnControllableInsetsChangedListener(listener);
             // While the flag is still false, the soft input is also hidden through
             // InputMethodManager before the controller hide.

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.nio.ByteBuffer;
 
 public abstract class Utf8Util {
-    public static final mg0 UTF8_PROCESSOR;
+    public static final Utf8Processor UTF8_PROCESSOR;
 
     static {
-        to1 processor;
-        // Variant 1 is used only when both lo1 flags are set and b5.a() is false. Every other case
-        // gets variant 0.
-        if (lo1.e && lo1.d && !b5.a()) {
-            processor = new to1(1);
+        StrictUtf8Processor processor;
+        // Variant 1 is used only when both RawMemoryAccess flags are set and
+        // AndroidRuntime.isAndroid() is false. Every other case gets variant 0.
+        if (RawMemoryAccess.FOR_DIRECT_BUFFERS && RawMemoryAccess.FOR_ARRAYS && !AndroidRuntime.isAndroid()) {
+            processor = new StrictUtf8Processor(1);
         } else {
-            processor = new to1(0);
+            processor = new StrictUtf8Processor(0);
         }
         UTF8_PROCESSOR = processor;
     }
@@ -35,7 +37,7 @@ public abstract class Utf8Util {
         } else if (remaining == 2) {
             state = partialState3(first, bytes[index], bytes[index + 1]);
         } else {
-            lx0.v();
+            AssertionHelper.unreachable();
         }
         return state;
     }
@@ -83,10 +85,10 @@ public abstract class Utf8Util {
                     } else {
                         delta = 2;
                         // A valid surrogate pair totals 4 bytes (2 base + 2 delta) and its low
-                        // half is skipped. A lone surrogate throws uo1.
+                        // half is skipped. A lone surrogate throws UnpairedSurrogateException.
                         if (55296 <= c2 && c2 <= 57343) {
                             if (Character.codePointAt(str, index) < 65536) {
-                                throw new uo1(index, innerLength);
+                                throw new UnpairedSurrogateException(index, innerLength);
                             }
                             index++;
                         }
@@ -105,17 +107,15 @@ public abstract class Utf8Util {
         throw new IllegalArgumentException("UTF-8 length does not fit in int: " + (utf8Length + 4294967296L));
     }
 
-    public static String decodeUtf8(ByteBuffer byteBuffer, int index, int size) throws qg0 {
-        mg0 processor = UTF8_PROCESSOR;
-        processor.getClass();
-        // Heap buffers read the backing array, shifted by arrayOffset. Direct buffers go to l, and
-        // all others fall back to mg0.k.
+    public static String decodeUtf8(ByteBuffer byteBuffer, int index, int size) throws InvalidProtocolBufferException {
+        // Heap buffers read the backing array, shifted by arrayOffset. Direct buffers go to
+        // decodeDirect, and all others fall back to Utf8Processor.decodeAny.
         if (byteBuffer.hasArray()) {
-            return processor.j(byteBuffer.arrayOffset() + index, size, byteBuffer.array());
+            return UTF8_PROCESSOR.decodeArray(byteBuffer.arrayOffset() + index, size, byteBuffer.array());
         }
         if (byteBuffer.isDirect()) {
-            return processor.l(byteBuffer, index, size);
+            return UTF8_PROCESSOR.decodeDirect(byteBuffer, index, size);
         }
-        return mg0.k(byteBuffer, index, size);
+        return Utf8Processor.decodeAny(byteBuffer, index, size);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Thrown for a surrogate char without its other half.
  */
-public final class uo1 extends IllegalArgumentException {
-    public uo1(int index, int length) {
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    public UnpairedSurrogateException(int index, int length) {
         super("Unpaired surrogate at index " + index + " of " + length);
     }
 }

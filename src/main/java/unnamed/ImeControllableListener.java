@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Records in imeControllable whether the soft keyboard insets can be controlled.
  */
-public final class cf1 implements WindowInsetsController.OnControllableInsetsChangedListener {
+public final class ImeControllableListener implements WindowInsetsController.OnControllableInsetsChangedListener {
     public final AtomicBoolean imeControllable;
 
-    public cf1(AtomicBoolean imeControllable) {
+    public ImeControllableListener(AtomicBoolean imeControllable) {
         this.imeControllable = imeControllable;
     }
 

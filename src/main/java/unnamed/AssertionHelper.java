@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class lx0 {
-    private lx0() {
+public final class AssertionHelper {
+    private AssertionHelper() {
     }
 
     /**
      * Always throws AssertionError; marks a branch that valid input never reaches.
      */
-    public static void v() {
+    public static void unreachable() {
         throw new AssertionError();
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Runtime checks.
  */
-public final class b5 {
-    private b5() {
+public final class AndroidRuntime {
+    private AndroidRuntime() {
     }
 
     /**
      * True when running on an Android runtime, recognised by its libcore.io.Memory class.
      */
-    public static boolean a() {
+    public static boolean isAndroid() {
         try {
             Class.forName("libcore.io.Memory");
             return true;
