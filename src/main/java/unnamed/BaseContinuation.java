@@ -4,10 +4,10 @@ package unnamed;
  * Base of the continuations of suspending functions; completion is resumed when the function
  * finishes.
  */
-public abstract class BaseContinuation implements Continuation2 {
-    public final Continuation2 completion;
+public abstract class BaseContinuation implements ResumableContinuation {
+    public final ResumableContinuation completion;
 
-    public BaseContinuation(Continuation2 completion) {
+    public BaseContinuation(ResumableContinuation completion) {
         this.completion = completion;
     }
 

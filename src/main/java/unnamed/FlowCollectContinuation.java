@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class FlowCollectContinuation extends SuspendContinuation2 {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public JobHandle job;
     public int continuationState;
     public Object firstValue;
@@ -12,8 +12,8 @@ public final class FlowCollectContinuation extends SuspendContinuation2 {
     public StateSlot stateHolder;
     public final SharedState sourceFlow;
 
-    public FlowCollectContinuation(SharedState sharedState, Continuation2 continuation2) {
-        super(continuation2);
+    public FlowCollectContinuation(SharedState sharedState, ResumableContinuation continuation) {
+        super(continuation);
         this.sourceFlow = sharedState;
     }
 

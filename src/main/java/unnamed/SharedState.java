@@ -7,5 +7,5 @@ public interface SharedState {
     /**
      * Emits the values to collector, suspending through continuation.
      */
-    Object collect(Object collector, Continuation2 continuation);
+    Object collect(Object collector, ResumableContinuation continuation);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation extends SuspendContinuation2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public int continuationState;
     public final SuspendingTask coroutine;
     public Object firstArg;
@@ -8,8 +8,8 @@ public final class SuspendContinuation extends SuspendContinuation2 {
     public SuspendingTask owner;
     public Object resultValue;
 
-    public SuspendContinuation(SuspendingTask task, SuspendContinuation2 suspendContinuation2) {
-        super(suspendContinuation2);
+    public SuspendContinuation(SuspendingTask task, ContinuationImpl completion) {
+        super(completion);
         this.coroutine = task;
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * One element of a coroutine context.
  */
-public interface mq {
+public interface ContextElement {
 }

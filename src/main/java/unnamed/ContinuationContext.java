@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A coroutine context: a set of elements looked up by key.
  */
-public interface oq {
+public interface ContinuationContext {
     /**
      * The element stored under key, or null.
      */
-    mq get(Object key);
+    ContextElement get(Object key);
 }
