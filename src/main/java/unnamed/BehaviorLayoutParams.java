@@ -127,7 +127,7 @@ public final class BehaviorLayoutParams extends ViewGroup.MarginLayoutParams {
                     }
                     behavior = c.newInstance(context, attrs);
                 } catch (Exception e) {
-                    Logger2.fail("Could not inflate Behavior subclass " + behaviorClassName, e);
+                    RuntimeFailure.fail("Could not inflate Behavior subclass " + behaviorClassName, e);
                     throw null;
                 }
             }

@@ -11,7 +11,7 @@ suspend fun CoroutineScope.loadBitmap(
     result: LoadResult,
     defaultOptions: ImageOptions,
     list: List<Any?>,
-    callback: Callback2,
+    callback: BitmapCallback,
     request: ImageRequest
 ): LoadResult? {
     val obj: Bitmap

@@ -10,13 +10,13 @@ import android.net.NetworkInfo;
  */
 public final class ConnectivityRetryTask implements Runnable {
     public final RetryContext holder;
-    public final Callback3 callback;
+    public final RetryCallback callback;
     public final int attempts;
     public final Runnable fallback;
 
-    public ConnectivityRetryTask(RetryContext retryContext, Callback3 callback3, int i, Runnable runnable) {
+    public ConnectivityRetryTask(RetryContext retryContext, RetryCallback callback, int i, Runnable runnable) {
         this.holder = retryContext;
-        this.callback = callback3;
+        this.callback = callback;
         this.attempts = i;
         this.fallback = runnable;
     }
@@ -24,7 +24,7 @@ public final class ConnectivityRetryTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         final RetryContext lifecycle = this.holder;
-        final Callback3 callback = this.callback;
+        final RetryCallback callback = this.callback;
         final int i = this.attempts;
         Runnable runnable = this.fallback;
         ChannelExecutor channelExecutor = (ChannelExecutor) lifecycle.channelExecutor;

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class DeferredRetry implements Runnable {
     public final RetryContext context;
-    public final Callback3 callback;
+    public final RetryCallback callback;
     public final int attempt;
 
-    public DeferredRetry(RetryContext context, Callback3 callback, int attempt) {
+    public DeferredRetry(RetryContext context, RetryCallback callback, int attempt) {
         this.context = context;
         this.callback = callback;
         this.attempt = attempt;

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.velox.MainActivity
-import com.example.velox.`OrderHistoryActivityKt$DraftCard$1$1$2$1$1$1$type$1`
+import com.example.velox.DraftCardListType
 import com.google.gson.Gson
 
 /**
@@ -64,7 +64,7 @@ fun DraftCardContent(
                 val gson = Gson()
                 val saved: MutableList<Map<String, Any?>>? = gson.fromJson(
                     prefs.getString("order_drafts", "[]") ?: "[]",
-                    `OrderHistoryActivityKt$DraftCard$1$1$2$1$1$1$type$1`().type
+                    DraftCardListType().type
                 )
                 val remaining = (saved ?: mutableListOf()).filter { it["id"]?.toString() != id }
                 prefs.edit().putString("order_drafts", gson.toJson(remaining)).apply()

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import com.example.velox.MainActivity$saveOrderAsDraft$type$1;
+import com.example.velox.SaveDraftListType;
 import com.example.velox.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -171,7 +171,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     // "[]". Each save reads the array, appends one draft and rewrites the whole
                     // list.
                     String json = prefs.getString("order_drafts", "[]");
-                    Type type = new MainActivity$saveOrderAsDraft$type$1().getType();
+                    Type type = new SaveDraftListType().getType();
                     Object parsed = gson.fromJson(json, type);
                     // non-null assertion
                     parsed.getClass();

@@ -18,13 +18,13 @@ class OrderListContent(
         val active = activeOrders.value
         // The header and footer appear only when there are active orders.
         if (active.isNotEmpty()) {
-            item(content = ComposableSingletons2.activeOrdersHeader)
+            item(content = ActiveOrdersListItems.activeOrdersHeader)
             // Newest first. A missing or non-Long timestamp counts as 0, so that order sorts last.
             val sortedActive = active.sortedByDescending { it["timestamp"] as? Long ?: 0L }
             items(sortedActive) { order ->
                 OrderCard(order, context, activeOrders)
             }
-            item(content = ComposableSingletons2.activeOrdersFooter)
+            item(content = ActiveOrdersListItems.activeOrdersFooter)
         }
 
         // Completed orders use the same ordering as active ones and have no header of their own.

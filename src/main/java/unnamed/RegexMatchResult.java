@@ -26,11 +26,11 @@ public class RegexMatchResult {
     }
 
     /** Last upload retry scheduled through schedule, and its attempt number. */
-    public Callback3 scheduledCallback;
+    public RetryCallback scheduledCallback;
     public int scheduledAttempt;
 
     /** Schedules the upload retry for callback as attempt number attempt (recorded above). */
-    public void schedule(Callback3 callback, int attempt) {
+    public void schedule(RetryCallback callback, int attempt) {
         this.scheduledCallback = callback;
         this.scheduledAttempt = attempt;
     }

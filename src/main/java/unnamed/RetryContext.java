@@ -9,10 +9,10 @@ public class RetryContext {
     public Object mainExecutor;
     public Object context;
     public Object retryPolicy;
-    public Callback3 startedCallback;
+    public RetryCallback startedCallback;
     public int startedAttempt;
 
-    public void startRetry(Callback3 callback, int attempt) {
+    public void startRetry(RetryCallback callback, int attempt) {
         this.startedCallback = callback;
         this.startedAttempt = attempt;
     }

@@ -99,7 +99,7 @@ import kotlin.ranges.CharRange;
 import unnamed.ActionClickListener;
 import unnamed.OrderDialogClickListener;
 import unnamed.SheetDialog;
-import unnamed.ActionClickListener2;
+import unnamed.OrderSheetButtonListener;
 import unnamed.NotificationChannels;
 import unnamed.FocusChangeListener;
 import unnamed.CollectionUtils;
@@ -978,7 +978,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         intent.removeExtra("LOAD_DRAFT_JSON");
         try {
             Gson gson = new Gson();
-            Object object0 = gson.fromJson(json, new MainActivity$loadDraft$type$1().getType());
+            Object object0 = gson.fromJson(json, new LoadDraftType().getType());
             object0.getClass();
             Map draft = (Map)object0;
             // The current order, including any open sheet, is cleared before any field is read
@@ -1109,7 +1109,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 SharedPreferences prefs = this.getSharedPreferences("VeloxDrafts", 0);
                 // The '[]' default makes an absent key parse as an empty list.
                 String draftsJson = prefs.getString("order_drafts", "[]");
-                Object object25 = gson.fromJson(draftsJson, new MainActivity$loadDraft$listType$1().getType());
+                Object object25 = gson.fromJson(draftsJson, new LoadDraftListType().getType());
                 object25.getClass();
                 ListSorter.removeAll(((List)object25), new IdMatcher(id, 0));
                 prefs.edit().putString("order_drafts", gson.toJson(((List)object25))).apply();
@@ -1965,13 +1965,13 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                                                                                                                                                                                                 object2.getClass();
                                                                                                                                                                                                                                 this.addDestinationView(letter, ((LatLng)object2), binding);
                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                            binding.btnAddDestination.setOnClickListener(new ActionClickListener2(binding, this));
-                                                                                                                                                                                                                            binding.btnFinalConfirm.setOnClickListener(new ActionClickListener2(this, binding, 1));
+                                                                                                                                                                                                                            binding.btnAddDestination.setOnClickListener(new OrderSheetButtonListener(binding, this));
+                                                                                                                                                                                                                            binding.btnFinalConfirm.setOnClickListener(new OrderSheetButtonListener(this, binding, 1));
                                                                                                                                                                                                                             binding.btnCancelOrder.setOnClickListener(new OrderDialogClickListener(this, dialog, 1));
                                                                                                                                                                                                                             binding.btnShareWhatsapp.setOnClickListener(new ActionClickListener(this, 3));
                                                                                                                                                                                                                             binding.btnSaveDraft.setOnClickListener(new OrderDialogClickListener(this, dialog, 2));
-                                                                                                                                                                                                                            binding.btnFillMyData.setOnClickListener(new ActionClickListener2(this, binding, 2));
-                                                                                                                                                                                                                            binding.btnFillMyDataB.setOnClickListener(new ActionClickListener2(this, binding, 3));
+                                                                                                                                                                                                                            binding.btnFillMyData.setOnClickListener(new OrderSheetButtonListener(this, binding, 2));
+                                                                                                                                                                                                                            binding.btnFillMyDataB.setOnClickListener(new OrderSheetButtonListener(this, binding, 3));
                                                                                                                                                                                                                             binding.headerA.setOnClickListener(new ActionClickListener(this, 4));
                                                                                                                                                                                                                             headerB.setOnClickListener(new ActionClickListener(this, 5));
                                                                                                                                                                                                                             binding.headerFinal.setOnClickListener(new ActionClickListener(this, 6));

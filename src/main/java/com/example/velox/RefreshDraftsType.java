@@ -9,6 +9,6 @@ import java.util.Map;
  * Gson resolves the wildcard "? extends Map" through its upper bound, so elements are built as
  * maps.
  */
-public final class OrderHistoryActivityKt$HistoryScreen$refreshDrafts$type$1
+public final class RefreshDraftsType
         extends TypeToken<List<? extends Map<String, ? extends Object>>> {
 }

@@ -9,5 +9,5 @@ import java.util.Map;
  * This captures List<Map<String, ?>> for Gson, because erasure would otherwise lose the element
  * type.
  */
-public final class MainActivity$saveOrderAsDraft$type$1 extends TypeToken<List<Map<String, ? extends Object>>> {
+public final class SaveDraftListType extends TypeToken<List<Map<String, ? extends Object>>> {
 }

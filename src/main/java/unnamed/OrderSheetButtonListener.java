@@ -14,7 +14,7 @@ import com.google.firebase.firestore.DocumentReference;
  * Order-sheet buttons. Kind 0 adds a delivery stop, kind 1 confirms and sends the order, kinds 2
  * and 3 fill the pickup (A) or the first delivery (B) with the client's own data.
  */
-public final class ActionClickListener2 implements View.OnClickListener, OnFailureListener {
+public final class OrderSheetButtonListener implements View.OnClickListener, OnFailureListener {
     /** Last stop letter: the order statuses only go up to "ENTREGADO EN L". */
     public static final char LAST_LETTER = 'L';
     /** Order numbers come from the last_id field of this document. */
@@ -25,13 +25,13 @@ public final class ActionClickListener2 implements View.OnClickListener, OnFailu
     public final int kind;
 
     /** btn_add_destination (kind 0). */
-    public ActionClickListener2(OrderSummaryBinding binding, MainActivity mainActivity) {
+    public OrderSheetButtonListener(OrderSummaryBinding binding, MainActivity mainActivity) {
         this.binding = binding;
         this.activity = mainActivity;
         this.kind = 0;
     }
 
-    public ActionClickListener2(MainActivity mainActivity, OrderSummaryBinding binding, int kind) {
+    public OrderSheetButtonListener(MainActivity mainActivity, OrderSummaryBinding binding, int kind) {
         this.activity = mainActivity;
         this.binding = binding;
         this.kind = kind;

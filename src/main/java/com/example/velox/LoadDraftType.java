@@ -7,5 +7,5 @@ import java.util.Map;
 /**
  * Subclassing TypeToken keeps the Map<String, ?> generic type for Gson at runtime.
  */
-public final class MainActivity$loadDraft$type$1 extends TypeToken<Map<String, ? extends Object>> {
+public final class LoadDraftType extends TypeToken<Map<String, ? extends Object>> {
 }

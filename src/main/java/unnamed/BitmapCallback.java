@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Callback of a bitmap conversion.
  */
-public class Callback2 {
+public class BitmapCallback {
 }

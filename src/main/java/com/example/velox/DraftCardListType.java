@@ -8,6 +8,6 @@ import java.util.Map;
 /**
  * This captures List<Map<String, ?>> so that Gson builds lists of maps at runtime.
  */
-public final class OrderHistoryActivityKt$DraftCard$1$1$2$1$1$1$type$1
+public final class DraftCardListType
         extends TypeToken<List<Map<String, ? extends Object>>> {
 }

@@ -8,5 +8,5 @@ import java.util.Map;
 /**
  * Subclassing TypeToken keeps the List<Map<String, ?>> type for Gson at runtime.
  */
-public final class MainActivity$loadDraft$listType$1 extends TypeToken<List<Map<String, ? extends Object>>> {
+public final class LoadDraftListType extends TypeToken<List<Map<String, ? extends Object>>> {
 }

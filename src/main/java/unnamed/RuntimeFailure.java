@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class Logger2 {
-    private Logger2() {
+public final class RuntimeFailure {
+    private RuntimeFailure() {
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 /**
  * The fixed list items around the active orders in OrderListContent.
  */
-object ComposableSingletons2 {
+object ActiveOrdersListItems {
     val activeOrdersHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             "Pedidos en curso",

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * What an upload retry is for.
  */
-public class Callback3 {
+public class RetryCallback {
 }
