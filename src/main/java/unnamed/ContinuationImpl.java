@@ -9,8 +9,8 @@ public abstract class ContinuationImpl extends BaseContinuation {
     private transient ResumableContinuation intercepted;
     private final ContinuationContext _context;
 
-    public ContinuationImpl(ContinuationContext coroutineContext, ResumableContinuation continuation) {
-        super(continuation);
+    public ContinuationImpl(ContinuationContext coroutineContext, ResumableContinuation completion) {
+        super(completion);
         this._context = coroutineContext;
     }
 
@@ -53,7 +53,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
         this.intercepted = UnsetMarker.INSTANCE;
     }
 
-    public ContinuationImpl(ResumableContinuation continuation) {
-        this(continuation != null ? continuation.getContext() : null, continuation);
+    public ContinuationImpl(ResumableContinuation completion) {
+        this(completion != null ? completion.getContext() : null, completion);
     }
 }
