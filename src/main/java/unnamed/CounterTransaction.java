@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.example.velox.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
@@ -50,7 +49,6 @@ public final class CounterTransaction implements Continuation, Transaction.Funct
                 // Returns the same value that was written, so the caller gets the new counter.
                 return Long.valueOf(l2 != null ? l2.longValue() + 1 : 1L);
             default:
-                int version = MainActivity.DEFAULT_FLAG;
                 DocumentSnapshot documentSnapshot = transaction.get(documentReference);
                 Long l = null;
                 if (documentSnapshot.exists() && (l = documentSnapshot.getLong("last_id")) == null) {

@@ -43,7 +43,6 @@ public final class CrmInboxListener implements EventListener {
         long time;
         Timestamp timestamp;
         QuerySnapshot querySnapshot = (QuerySnapshot) value;
-        int version = MainActivity.DEFAULT_FLAG;
         // Errors and null snapshots are ignored, and the badge keeps its current state.
         if (firebaseFirestoreException != null || querySnapshot == null) {
             return;

@@ -49,7 +49,6 @@ public final class OrderDialogClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MainActivity.DEFAULT_FLAG;
                 MainActivity host = mainActivity;
                 // The sheet is shown only if it is hidden, so a repeated click just expands it
                 // again.
@@ -60,7 +59,6 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                 Toast.makeText(host, "✅ Ubicación confirmada", 0).show();
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_FLAG;
                 MainActivity host2 = mainActivity;
                 host2.resetOrder();
                 bottomSheetDialog.dismiss();

@@ -38,7 +38,6 @@ public final class OrderSelectListener implements View.OnClickListener {
             default:
                 MainActivity activity = (MainActivity) first;
                 DocumentSnapshot doc = (DocumentSnapshot) second;
-                final int i2 = MainActivity.DEFAULT_FLAG;
                 final String orderId = doc.getId();
                 // non-null assertion
                 orderId.getClass();

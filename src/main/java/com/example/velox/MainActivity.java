@@ -150,7 +150,7 @@ import unnamed.MatchGroups;
  */
 @StabilityInferred(parameters = 0)
 public final class MainActivity extends BaseActivity implements OnMapReadyCallback {
-    public static final int DEFAULT_FLAG;
+    public static final int $stable;
     public final FirebaseFirestore firestore;
     public MainBinding binding;
     public GoogleMap mMap;
@@ -223,7 +223,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public final LinkedHashSet shownTips;
 
     static {
-        DEFAULT_FLAG = 0;
+        $stable = 0;
     }
 
     public MainActivity() {
