@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Measures a layout manager's children along one axis: orientation 0 is horizontal and 1 is
- * vertical. b is the layout manager and c_2 a scratch Rect. In the order of the methods:
- * decorated end, decorated measurement, decorated measurement across the axis, decorated start,
- * end, end after padding, end padding, measure mode, mode across the axis, start after padding,
- * total space, transformed end and start with decoration, and offsetting all children.
+ * vertical. owner is the layout manager and scratch a Rect.
  */
 public class AxisOrientationHelper extends OrientationHelper {
     public final int orientation;
@@ -21,7 +18,7 @@ public class AxisOrientationHelper extends OrientationHelper {
     }
 
     private RecyclerView.LayoutManager layout() {
-        return (RecyclerView.LayoutManager) this.b;
+        return (RecyclerView.LayoutManager) this.owner;
     }
 
     private static RecyclerView.LayoutParams params(View view) {
@@ -29,14 +26,14 @@ public class AxisOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public int b(View view) {
+    public int getDecoratedEnd(View view) {
         return this.orientation == 0
             ? layout().getDecoratedRight(view) + params(view).rightMargin
             : layout().getDecoratedBottom(view) + params(view).bottomMargin;
     }
 
     @Override
-    public int c(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams params = params(view);
         return this.orientation == 0
             ? layout().getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin
@@ -44,7 +41,7 @@ public class AxisOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public int d(View view) {
+    public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams params = params(view);
         return this.orientation == 0
             ? layout().getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin
@@ -52,67 +49,67 @@ public class AxisOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public int e(View view) {
+    public int getDecoratedStart(View view) {
         return this.orientation == 0
             ? layout().getDecoratedLeft(view) - params(view).leftMargin
             : layout().getDecoratedTop(view) - params(view).topMargin;
     }
 
     @Override
-    public int f() {
+    public int getEnd() {
         return this.orientation == 0 ? layout().getWidth() : layout().getHeight();
     }
 
     @Override
-    public int g() {
+    public int getEndAfterPadding() {
         return this.orientation == 0
             ? layout().getWidth() - layout().getPaddingRight()
             : layout().getHeight() - layout().getPaddingBottom();
     }
 
     @Override
-    public int h() {
+    public int getEndPadding() {
         return this.orientation == 0 ? layout().getPaddingRight() : layout().getPaddingBottom();
     }
 
     @Override
-    public int i() {
+    public int getMode() {
         return this.orientation == 0 ? layout().getWidthMode() : layout().getHeightMode();
     }
 
     @Override
-    public int j() {
+    public int getModeInOther() {
         return this.orientation == 0 ? layout().getHeightMode() : layout().getWidthMode();
     }
 
     @Override
-    public int k() {
+    public int getStartAfterPadding() {
         return this.orientation == 0 ? layout().getPaddingLeft() : layout().getPaddingTop();
     }
 
     @Override
-    public int l() {
+    public int getTotalSpace() {
         return this.orientation == 0
             ? layout().getWidth() - layout().getPaddingLeft() - layout().getPaddingRight()
             : layout().getHeight() - layout().getPaddingTop() - layout().getPaddingBottom();
     }
 
     @Override
-    public int m(View view) {
-        Rect rect = (Rect) this.c_2;
+    public int getTransformedEndWithDecoration(View view) {
+        Rect rect = (Rect) this.scratch;
         layout().getTransformedBoundingBox(view, true, rect);
         return this.orientation == 0 ? rect.right : rect.bottom;
     }
 
     @Override
-    public int n(View view) {
-        Rect rect = (Rect) this.c_2;
+    public int getTransformedStartWithDecoration(View view) {
+        Rect rect = (Rect) this.scratch;
         layout().getTransformedBoundingBox(view, true, rect);
         return this.orientation == 0 ? rect.left : rect.top;
     }
 
     @Override
-    public void o(int offset) {
+    public void offsetChildren(int offset) {
         if (this.orientation == 0) {
             layout().offsetChildrenHorizontal(offset);
         } else {

@@ -4,34 +4,34 @@ import android.graphics.Rect;
 import android.view.View;
 
 public abstract class OrientationHelper {
-   public final Object b;
-   public int a;
-   public final Object c_2;
+   public final Object owner;
+   public int lastTotalSpace;
+   public final Object scratch;
 
 
    /**
-    * Owner-based helpers start a at 0 and use a ScratchState as c_2.
+    * Owner-based helpers start lastTotalSpace at 0 and use a ScratchState as scratch.
     */
    public OrientationHelper(OwnerComponent owner) {
-      this.a = 0;
-      this.c_2 = new ScratchState();
-      this.b = owner;
+      this.lastTotalSpace = 0;
+      this.scratch = new ScratchState();
+      this.owner = owner;
    }
 
    /**
-    * Layout-based helpers start a at Integer.MIN_VALUE and use a Rect as c_2.
+    * Layout-based helpers start lastTotalSpace at Integer.MIN_VALUE and use a Rect as scratch.
     */
    public OrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layout) {
-      this.a = Integer.MIN_VALUE;
-      this.c_2 = new Rect();
-      this.b = layout;
+      this.lastTotalSpace = Integer.MIN_VALUE;
+      this.scratch = new Rect();
+      this.owner = layout;
    }
 
    /**
     * Only orientation 0 or 1 is accepted. Any other value throws IllegalArgumentException, so the
     * null return is never reached.
     */
-   public static OrientationHelper a(androidx.recyclerview.widget.RecyclerView.LayoutManager layout, int orientation) {
+   public static OrientationHelper createOrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layout, int orientation) {
       OrientationHelper helper;
       if(orientation != 0) {
          if(orientation == 1) {
@@ -47,31 +47,31 @@ public abstract class OrientationHelper {
       }
    }
 
-   public abstract int b(View view);
+   public abstract int getDecoratedEnd(View view);
 
-   public abstract int c(View view);
+   public abstract int getDecoratedMeasurement(View view);
 
-   public abstract int d(View view);
+   public abstract int getDecoratedMeasurementInOther(View view);
 
-   public abstract int e(View view);
+   public abstract int getDecoratedStart(View view);
 
-   public abstract int f();
+   public abstract int getEnd();
 
-   public abstract int g();
+   public abstract int getEndAfterPadding();
 
-   public abstract int h();
+   public abstract int getEndPadding();
 
-   public abstract int i();
+   public abstract int getMode();
 
-   public abstract int j();
+   public abstract int getModeInOther();
 
-   public abstract int k();
+   public abstract int getStartAfterPadding();
 
-   public abstract int l();
+   public abstract int getTotalSpace();
 
-   public abstract int m(View view);
+   public abstract int getTransformedEndWithDecoration(View view);
 
-   public abstract int n(View view);
+   public abstract int getTransformedStartWithDecoration(View view);
 
-   public abstract void o(int offset);
+   public abstract void offsetChildren(int offset);
 }
