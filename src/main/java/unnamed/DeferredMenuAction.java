@@ -7,8 +7,8 @@ public final class DeferredMenuAction implements Runnable {
     /**
      * Kind 0 refreshes the menu. Any other kind performs a deferred back press.
      */
-    public DeferredMenuAction(HostActivity hostActivity, int i) {
-        this.kind = i;
+    public DeferredMenuAction(HostActivity hostActivity, int kind) {
+        this.kind = kind;
         this.activity = hostActivity;
     }
 
@@ -22,7 +22,7 @@ public final class DeferredMenuAction implements Runnable {
                 return;
             default:
                 try {
-                    HostActivity.access$onBackPressed$s1027565324(hostActivity);
+                    HostActivity.callSuperOnBackPressed(hostActivity);
                 } catch (IllegalStateException e) {
                     // Only these two exact messages are swallowed. Everything else is rethrown,
                     // and so is any change in the message text.

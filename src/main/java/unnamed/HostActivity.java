@@ -10,10 +10,10 @@ public class HostActivity extends ComponentActivity {
 
     /**
      * Runs ComponentActivity's back handling for the given activity, bypassing any override in a
-     * subclass (the Kotlin super accessor): the OnBackPressedDispatcher's enabled callbacks, or
+     * subclass: the OnBackPressedDispatcher's enabled callbacks, or
      * else the framework's default (finishing the activity).
      */
-    public static void access$onBackPressed$s1027565324(HostActivity activity) {
+    public static void callSuperOnBackPressed(HostActivity activity) {
         activity.superOnBackPressed();
     }
 
