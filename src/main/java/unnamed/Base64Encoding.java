@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * A base-64 encoding: its alphabet (key) and its padding character (config), null for no
- * padding.
+ * A base-64 encoding: its alphabet and its padding character, null for no padding.
  */
-public final class Config {
-    public final CharAlphabet key;
-    public final Character config;
+public final class Base64Encoding {
+    public final CharAlphabet alphabet;
+    public final Character paddingChar;
 
-    public Config(CharAlphabet key, Character config) {
-        this.key = key;
-        this.config = config;
+    public Base64Encoding(CharAlphabet alphabet, Character paddingChar) {
+        this.alphabet = alphabet;
+        this.paddingChar = paddingChar;
     }
 
     /**
@@ -27,16 +26,16 @@ public final class Config {
             bits += 8;
             while (bits >= 6) {
                 bits -= 6;
-                builder.append(this.key.chars[(buffer >> bits) & 63]);
+                builder.append(this.alphabet.chars[(buffer >> bits) & 63]);
             }
             buffer &= (1 << bits) - 1;
         }
         if (bits > 0) {
-            builder.append(this.key.chars[(buffer << (6 - bits)) & 63]);
+            builder.append(this.alphabet.chars[(buffer << (6 - bits)) & 63]);
         }
-        if (this.config != null) {
+        if (this.paddingChar != null) {
             while (builder.length() % 4 != 0) {
-                builder.append(this.config.charValue());
+                builder.append(this.paddingChar.charValue());
             }
         }
         return builder.toString();

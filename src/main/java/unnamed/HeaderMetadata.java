@@ -10,8 +10,8 @@ import java.util.logging.Logger;
  */
 public final class HeaderMetadata {
     public static final Logger LOGGER = Logger.getLogger(HeaderMetadata.class.getName());
-    public static final KeyCodec SEED;
-    public static final Config EMPTY;
+    public static final KeyCodec ASCII_STRING_MARSHALLER;
+    public static final Base64Encoding BASE64_OMIT_PADDING;
     public Object[] keyValues;
     public int size;
 
@@ -32,16 +32,16 @@ public final class HeaderMetadata {
         for(int i = this.size - 1; i >= 0; --i) {
             if (Arrays.equals(key.name, this.keyAt(i))) {
                 Object value = this.keyValues[i * 2 + 1];
-                Object var5;
+                Object parsed;
                 if (value instanceof byte[]) {
-                    var5 = key.parseBytes((byte[])((byte[])value));
+                    parsed = key.parseBytes((byte[])value);
                 } else {
                     value.getClass();
                     Fail.unreachable();
-                    var5 = null;
+                    parsed = null;
                 }
 
-                return var5;
+                return parsed;
             }
         }
 
@@ -84,9 +84,9 @@ public final class HeaderMetadata {
                     byte[] name = this.keyAt(i);
                     this.keyValues[otherPos * 2] = name;
                     Object value = this.keyValues[i * 2 + 1];
-                    Object[] var6 = this.keyValues;
-                    if (var6 instanceof byte[][]) {
-                        this.resize(var6.length);
+                    Object[] elements = this.keyValues;
+                    if (elements instanceof byte[][]) {
+                        this.resize(elements.length);
                     }
 
                     this.keyValues[otherPos * 2 + 1] = value;
@@ -132,12 +132,12 @@ public final class HeaderMetadata {
             }
 
             byte[] name = this.keyAt(i);
-            Charset var4 = CharsetHolder.CHARSET;
-            String asString = new String(name, var4);
+            Charset charset = CharsetHolder.CHARSET;
+            String asString = new String(name, charset);
             buffer.append(asString);
             buffer.append('=');
-            // Names ending in -bin have their bytes encoded with EMPTY. All other values are
-            // printed as text.
+            // Names ending in -bin have their bytes encoded with BASE64_OMIT_PADDING. All other values
+            // are printed as text.
             if (asString.endsWith("-bin")) {
                 Object value = this.keyValues[i * 2 + 1];
                 if (!(value instanceof byte[])) {
@@ -145,8 +145,8 @@ public final class HeaderMetadata {
                     throw null;
                 }
 
-                byte[] b = (byte[])((byte[])value);
-                buffer.append(EMPTY.encode(b));
+                byte[] b = (byte[])value;
+                buffer.append(BASE64_OMIT_PADDING.encode(b));
             } else {
                 Object value = this.keyValues[i * 2 + 1];
                 if (!(value instanceof byte[])) {
@@ -154,8 +154,8 @@ public final class HeaderMetadata {
                     throw null;
                 }
 
-                byte[] b = (byte[])((byte[])value);
-                buffer.append(new String(b, var4));
+                byte[] b = (byte[])value;
+                buffer.append(new String(b, charset));
             }
         }
 
@@ -164,14 +164,14 @@ public final class HeaderMetadata {
     }
 
     static {
-        SEED = new KeyCodec(1);
-        Config defaults = Defaults.defaults;
+        ASCII_STRING_MARSHALLER = new KeyCodec(1);
+        Base64Encoding encoding = Base64Encodings.BASE64;
         // Variante sin relleno de la codificación
-        if (defaults.config != null) {
-            CharAlphabet key = defaults.key;
-            defaults = new Config(key, null);
+        if (encoding.paddingChar != null) {
+            CharAlphabet alphabet = encoding.alphabet;
+            encoding = new Base64Encoding(alphabet, null);
         }
 
-        EMPTY = defaults;
+        BASE64_OMIT_PADDING = encoding;
     }
 }
