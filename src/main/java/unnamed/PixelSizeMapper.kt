@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
+import coil.size.Dimension
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ internal class PixelSizeMapper(
                 val size = value as Size
                 val pixelSize =
                     when (size) {
-                        Size.Unspecified -> AccountInfo.original
+                        Size.Unspecified -> coil.size.Size.ORIGINAL
                         else -> {
                             // Sizes under half a pixel on either axis would round to zero, so
                             // nothing is emitted for them.
@@ -24,18 +25,18 @@ internal class PixelSizeMapper(
                                 // An infinite dimension becomes undefined instead of being
                                 // rounded; a finite 99.6 rounds to 100.
                                 val w =if (size.width.isFinite()) {
-                                    PixelDimension(size.width.roundToInt())
+                                    Dimension.Pixels(size.width.roundToInt())
                                 }
                                 else {
-                                    PixelDefaults.undefined
+                                    Dimension.Undefined
                                 }
                                 val h =if (size.height.isFinite()) {
-                                    PixelDimension(size.height.roundToInt())
+                                    Dimension.Pixels(size.height.roundToInt())
                                 }
                                 else {
-                                    PixelDefaults.undefined
+                                    Dimension.Undefined
                                 }
-                                AccountInfo(w, h)
+                                coil.size.Size(w, h)
                             }
                             else {
                                 null
@@ -53,18 +54,18 @@ internal class PixelSizeMapper(
                         cons.isZero -> null
                         else -> {
                             val w = if (cons.hasBoundedWidth) {
-                                PixelDimension(cons.maxWidth)
+                                Dimension.Pixels(cons.maxWidth)
                             }
                             else {
-                                PixelDefaults.undefined
+                                Dimension.Undefined
                             }
                             val h = if (cons.hasBoundedHeight) {
-                                PixelDimension(cons.maxHeight)
+                                Dimension.Pixels(cons.maxHeight)
                             }
                             else {
-                                PixelDefaults.undefined
+                                Dimension.Undefined
                             }
-                            AccountInfo(w, h)
+                            coil.size.Size(w, h)
                         }
                     }
                 if (pixelSize != null) target.emit(pixelSize)
