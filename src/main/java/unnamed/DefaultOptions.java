@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import coil.request.CachePolicy;
 import coil.size.Precision;
+import coil.transition.Transition;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 public class DefaultOptions {
     public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     public Precision precision = Precision.AUTOMATIC;
-    public TransitionFactory transitionFactory = TransitionFactory.NONE;
+    public Transition.Factory transitionFactory = Transition.Factory.NONE;
     public boolean allowHardware = true;
     public CachePolicy memoryCachePolicy = CachePolicy.ENABLED;
     public CachePolicy diskCachePolicy = CachePolicy.ENABLED;

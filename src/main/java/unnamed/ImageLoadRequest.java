@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle;
 
 import coil.request.CachePolicy;
 import coil.size.Precision;
+import coil.size.Scale;
+import coil.transition.Transition;
 
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class ImageLoadRequest {
     public final Bitmap.Config bitmapConfig;
     public final Precision precision;
     public final List transformations;
-    public final TransitionFactory transitionFactory;
+    public final Transition.Factory transitionFactory;
     public final Headers headers;
     public final RequestTags tags;
     public final boolean allowConversionToBitmap;
@@ -39,18 +41,18 @@ public final class ImageLoadRequest {
     public final TaskDispatcher transformationDispatcher;
     public final Lifecycle lifecycle;
     public final ImageSizeResolver sizeResolver;
-    public final ScaleType scale;
+    public final Scale scale;
     public final RequestParameters parameters;
     public final RequestDefaults defined;
     public final DefaultOptions defaults;
 
     public ImageLoadRequest(Context context, Object data, ImageTarget target, Bitmap.Config bitmapConfig,
-            Precision precision, List transformations, TransitionFactory transitionFactory, Headers headers,
+            Precision precision, List transformations, Transition.Factory transitionFactory, Headers headers,
             RequestTags tags, boolean allowConversionToBitmap, boolean allowHardware, boolean allowRgb565,
             boolean premultipliedAlpha, CachePolicy memoryCachePolicy, CachePolicy diskCachePolicy,
             CachePolicy networkCachePolicy, TaskDispatcher interceptorDispatcher, TaskDispatcher fetcherDispatcher,
             TaskDispatcher decoderDispatcher, TaskDispatcher transformationDispatcher, Lifecycle lifecycle,
-            ImageSizeResolver sizeResolver, ScaleType scale, RequestParameters parameters, RequestDefaults defined,
+            ImageSizeResolver sizeResolver, Scale scale, RequestParameters parameters, RequestDefaults defined,
             DefaultOptions defaults) {
         this.context = context;
         this.data = data;

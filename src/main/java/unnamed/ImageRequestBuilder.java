@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import coil.request.CachePolicy;
 import coil.size.Precision;
+import coil.size.Scale;
+import coil.transition.Transition;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,17 +28,17 @@ public final class ImageRequestBuilder {
     public final boolean premultipliedAlpha;
     public final ListenerAction parameters;
     public ImageSizeResolver sizeResolver;
-    public ScaleType scale;
+    public Scale scale;
     public Lifecycle lifecycle;
     public ImageSizeResolver resolvedSizeResolver;
-    public ScaleType resolvedScale;
+    public Scale resolvedScale;
     public final Context context;
     public DefaultOptions defaults;
     public Object data;
     public ImageTarget target;
     public Precision precision;
     public final List transformations;
-    public TransitionFactory transitionFactory;
+    public Transition.Factory transitionFactory;
 
     public ImageRequestBuilder(Context context) {
         this.context = context;
@@ -111,11 +113,11 @@ public final class ImageRequestBuilder {
             precision = defaults.precision;
         }
         Precision precision2 = precision;
-        TransitionFactory transitionFactory = this.transitionFactory;
+        Transition.Factory transitionFactory = this.transitionFactory;
         if (transitionFactory == null) {
             transitionFactory = defaults.transitionFactory;
         }
-        TransitionFactory transitionFactory2 = transitionFactory;
+        Transition.Factory transitionFactory2 = transitionFactory;
         Headers.Builder builder = this.headers;
         Headers build = builder != null ? builder.build() : null;
         if (build == null) {
@@ -170,7 +172,7 @@ public final class ImageRequestBuilder {
                 sizeResolver2 = new ContextSizeResolver(context);
             }
         }
-        ScaleType scaleType = this.scale;
+        Scale scaleType = this.scale;
         if (scaleType == null) {
             scaleType = this.resolvedScale;
             if (scaleType == null) {
@@ -178,7 +180,7 @@ public final class ImageRequestBuilder {
                     throw null;
                 }
                 // With no explicit or carried scale, FIT is used.
-                scaleType = ScaleType.FIT;
+                scaleType = Scale.FIT;
             }
         }
         ListenerAction listenerAction = this.parameters;

@@ -1,17 +1,19 @@
 package unnamed;
 
 import coil.size.Precision;
+import coil.size.Scale;
+import coil.transition.Transition;
 
 /**
  * The options that were set explicitly on an image request; null where one was left unset.
  */
 public final class RequestDefaults {
     public final ImageSizeResolver sizeResolver;
-    public final ScaleType scale;
-    public final TransitionFactory transitionFactory;
+    public final Scale scale;
+    public final Transition.Factory transitionFactory;
     public final Precision precision;
 
-    public RequestDefaults(ImageSizeResolver sizeResolver, ScaleType scale, TransitionFactory transitionFactory, Precision precision) {
+    public RequestDefaults(ImageSizeResolver sizeResolver, Scale scale, Transition.Factory transitionFactory, Precision precision) {
         this.sizeResolver = sizeResolver;
         this.scale = scale;
         this.transitionFactory = transitionFactory;
