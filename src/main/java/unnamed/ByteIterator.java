@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Iterates over the bytes present at construction; length is fixed then, so later growth is not
  * visited.
  */
 public final class ByteIterator extends ByteCursor {
-    public final Consumer bytes;
+    public final ByteString bytes;
     public int position;
     public final int length;
 
-    public ByteIterator(Consumer bytes) {
+    public ByteIterator(ByteString bytes) {
         super(0);
         this.bytes = bytes;
         this.position = 0;

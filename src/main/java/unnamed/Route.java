@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * A route message. The static setters write one field of the given route.
  */
 public class Route {
     public Track track;
     public boolean enabled;
-    public Consumer labelBytes;
+    public ByteString labelBytes;
     public double altitude;
     public StartPoint startPoint;
     public long timestamp;
@@ -48,7 +50,7 @@ public class Route {
         route.enabled = value;
     }
 
-    public static void setLabelBytes(Route route, Consumer value) {
+    public static void setLabelBytes(Route route, ByteString value) {
         route.labelBytes = value;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Every mutator calls copyOnWrite before changing instance. New setters should keep that order.
  */
@@ -28,9 +30,9 @@ public final class RouteBuilder extends GeneratedMessageBuilder implements Route
         Route.setEnabled((Route) this.instance, z);
     }
 
-    public final void setLabelBytes(Consumer consumer) {
+    public final void setLabelBytes(ByteString value) {
         copyOnWrite();
-        Route.setLabelBytes((Route) this.instance, consumer);
+        Route.setLabelBytes((Route) this.instance, value);
     }
 
     public final void setAltitude(double value) {

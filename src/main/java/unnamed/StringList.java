@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.List;
 
 /**
@@ -13,5 +15,5 @@ public interface StringList {
 
     List getUnmodifiableList();
 
-    void setAll(Consumer values);
+    void setAll(ByteString values);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.AbstractList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -35,7 +37,7 @@ public final class StringListView extends AbstractList implements StringList, Ra
     }
 
     @Override // unnamed.StringList
-    public void setAll(Consumer setterConsumer) {
+    public void setAll(ByteString values) {
         throw new UnsupportedOperationException();
     }
 
