@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionLambda extends LambdaBase implements ActionHandler {
+public final class ActionLambda extends Lambda<Object> implements ActionHandler {
    public final ActionTarget target;
    public final int kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Strings;
+
 /**
  * Header key whose values are carried as ASCII bytes.
  */
@@ -24,7 +26,7 @@ public final class AsciiMetadataKey extends HeaderKey {
         // The "-bin" suffix is reserved for binary headers, so an ASCII key with that name is
         // rejected at construction.
         if (name.endsWith("-bin")) {
-            String format = TextFormat.lenientFormat("ASCII header is named %s.  Only binary headers may end with %s", name, "-bin");
+            String format = Strings.lenientFormat("ASCII header is named %s.  Only binary headers may end with %s", name, "-bin");
             ErrorHelper.fail(format);
             throw null;
         }

@@ -2,16 +2,18 @@ package unnamed;
 
 import java.io.Closeable;
 
+import javax.inject.Provider;
+
 /**
  * close() closes only the ChannelExecutor from closeableProvider. It must be set and yield that
  * type. The other providers and the component are left untouched.
  */
 public final class ManagedResourceSet implements Closeable {
-    public ValueProvider closeableProvider;
-    public ValueProvider sideProvider;
-    public ValueProvider mainProvider;
+    public Provider closeableProvider;
+    public Provider sideProvider;
+    public Provider mainProvider;
     public ServiceHandle component;
-    public ValueProvider extraProvider;
+    public Provider extraProvider;
 
     @Override
     public final void close() {

@@ -4,6 +4,8 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 import com.example.velox.R;
 
 public abstract class MotionHelper {
@@ -19,7 +21,7 @@ public abstract class MotionHelper {
         Context context = view.getContext();
         // Each value comes from the view's theme attribute, with the last argument as the
         // fallback; the easing fallback is a cubic bezier (0, 0, 0, 1).
-        this.interpolator = MotionResolver.resolveInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, CubicBezierInterpolator.create(0.0f, 0.0f, 0.0f, 1.0f));
+        this.interpolator = MotionResolver.resolveInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolatorCompat.create(0.0f, 0.0f, 0.0f, 1.0f));
         // Fallback durations are 300, 150 and 100 for medium2, short3 and short2.
         this.durationMedium2 = MotionResolver.resolveDuration(context, R.attr.motionDurationMedium2, 300);
         this.durationShort3 = MotionResolver.resolveDuration(context, R.attr.motionDurationShort3, 150);

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.sync.Semaphore;
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.sync.Semaphore;
  * Each instance does one job picked by kind and uses captured as that job's input. Any kind above
  * 3 takes the painter path.
  */
-public final class MultiFunction extends LambdaBase implements Callback {
+public final class MultiFunction extends Lambda<Object> implements Callback {
    public final Object captured;
    public final int kind;
 

@@ -7,12 +7,13 @@ import androidx.compose.ui.platform.InspectorInfo;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind decides both the branch and the types that first, second and third must hold; wrong types
  * fail with ClassCastException on invoke.
  */
-public final class PainterLambda extends LambdaBase implements Callback {
+public final class PainterLambda extends Lambda<Object> implements Callback {
 
     public final int kind;
     public final Object first;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum ProtocolEnum implements NumberedEnum {
+import com.google.protobuf.Internal;
+
+public enum ProtocolEnum implements Internal.EnumLite {
    NULL_VALUE(0),
    UNRECOGNIZED(-1);
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum QueryScope implements ProtoEnum {
+import com.google.protobuf.Internal;
+
+public enum QueryScope implements Internal.EnumLite {
     QUERY_SCOPE_UNSPECIFIED(0),
     COLLECTION(1),
     COLLECTION_GROUP(2),

@@ -1,12 +1,15 @@
 package unnamed;
 
-public class ReflectiveProperty extends PropertyReferenceBase {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.PropertyReference1;
+
+public class ReflectiveProperty extends PropertyReference1 {
     /**
      * Fixes the receiver to NO_RECEIVER and passes arity in the position the other constructor
      * uses for flags.
      */
     public ReflectiveProperty(int arity, Class owner, String name, String signature) {
-        super(ReceiverKind.NO_RECEIVER, owner, name, signature, arity);
+        super(CallableReference.NO_RECEIVER, owner, name, signature, arity);
     }
 
     public ReflectiveProperty(Object container, Class owner, String name, String signature, int flags) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * Every acquire and release runs under one private lock, so pool state is never touched by two
  * threads at once. 12 is passed to the superclass constructor.
  */
-public final class SynchronizedObjectPool extends ObjectPool {
+public final class SynchronizedObjectPool extends Pools.SimplePool<Object> {
     public final Object lock = new Object();
 
     public SynchronizedObjectPool() {

@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Saved state for the input layout's error text and whether error display is on. The parcel layout
  * is the base state, then the error, then the flag.
  */
-public final class TextInputSavedState extends SavedStateBase {
+public final class TextInputSavedState extends AbsSavedState {
     public static final Parcelable.Creator<TextInputSavedState> CREATOR = new SavedStateCreator(13);
     public CharSequence error;
     public boolean errorEnabled;

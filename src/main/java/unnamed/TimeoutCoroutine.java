@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class TimeoutCoroutine extends AbstractCoroutine implements Runnable {
     public final long timeMillis;
 
-    public TimeoutCoroutine(final long timeMillis, final CoroutineContinuation continuation) {
+    public TimeoutCoroutine(final long timeMillis, final Continuation<Object> continuation) {
         super(continuation.getContext(), continuation);
         this.timeMillis = timeMillis;
     }

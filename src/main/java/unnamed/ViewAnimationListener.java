@@ -4,15 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 /**
  * Passes an animator's start, end and cancellation on to listener together with the animated
  * view.
  */
 public final class ViewAnimationListener extends AnimatorListenerAdapter {
-    public final AnimatorListener listener;
+    public final ViewPropertyAnimatorListener listener;
     public final View view;
 
-    public ViewAnimationListener(AnimatorListener listener, View view) {
+    public ViewAnimationListener(ViewPropertyAnimatorListener listener, View view) {
         this.listener = listener;
         this.view = view;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -39,7 +41,7 @@ public final class ViewAnimatorWrapper {
      * A null listener clears the current listener. Otherwise the listener is wrapped together with
      * the view.
      */
-    public final void setListener(AnimatorListener listener) {
+    public final void setListener(ViewPropertyAnimatorListener listener) {
         View view = this.viewRef.get();
         if (view != null) {
             if (listener != null) {

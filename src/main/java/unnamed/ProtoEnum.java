@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A message enum constant with a wire number.
- */
-public interface ProtoEnum {
-    int getNumber();
-}

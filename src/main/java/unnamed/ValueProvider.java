@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Provides a value on demand.
- */
-public interface ValueProvider {
-    Object get();
-}
