@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.velox.R;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  *
@@ -75,8 +76,8 @@ public final class BottomContainerBackAnimator extends MotionHelper {
         float scaleRatioY = fixedDistanceY / height;
 
         // Interpola la riduzione tra 0 e il rapporto massimo
-        float targetScaleX = AnimationMath.lerp(0.0f, scaleRatioX, interpolatedProgress);
-        float targetScaleY = AnimationMath.lerp(0.0f, scaleRatioY, interpolatedProgress);
+        float targetScaleX = AnimationUtils.lerp(0.0f, scaleRatioX, interpolatedProgress);
+        float targetScaleY = AnimationUtils.lerp(0.0f, scaleRatioY, interpolatedProgress);
 
         // Calcola le scale per X e Y
         float scaleX = 1.0f - targetScaleX;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Paints for a soft shadow: a solid umbra and gradient-filled penumbra and spot paints.
  */
@@ -38,10 +40,10 @@ public final class ShadowPainter {
      * Keeps the hue and replaces the alpha with 68, 20 and 0 for the three colours. Only
      * umbraPaint is updated here; the other two are stored for later gradient use.
      */
-    public final void setShadowColor(int i) {
-        this.umbraColor = ColorHelper.withAlpha(i, 68);
-        this.penumbraColor = ColorHelper.withAlpha(i, 20);
-        this.ambientColor = ColorHelper.withAlpha(i, 0);
+    public final void setShadowColor(int color) {
+        this.umbraColor = ColorUtils.setAlphaComponent(color, 68);
+        this.penumbraColor = ColorUtils.setAlphaComponent(color, 20);
+        this.ambientColor = ColorUtils.setAlphaComponent(color, 0);
         this.umbraPaint.setColor(this.umbraColor);
     }
 }
