@@ -76,6 +76,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -978,117 +979,92 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         intent.removeExtra("LOAD_DRAFT_JSON");
         try {
             Gson gson = new Gson();
-            Object object0 = gson.fromJson(json, new LoadDraftType().getType());
-            object0.getClass();
-            Map draft = (Map)object0;
+            Map draft = Objects.requireNonNull(gson.fromJson(json, new LoadDraftType().getType()));
             // The current order, including any open sheet, is cleared before any field is read
             // from the draft.
             this.resetOrder();
-            Object object1 = draft.get("tipoServicio");
-            this.serviceType = (object1 instanceof String ? ((String)object1) : null);
+            this.serviceType = (draft.get("tipoServicio") instanceof String text ? text : null);
             if(this.serviceType == null) {
                 this.serviceType = "Delivery";
             }
-            Object object2 = draft.get("payment");
-            this.paymentMethod = (object2 instanceof String ? ((String)object2) : null);
+            this.paymentMethod = (draft.get("payment") instanceof String text ? text : null);
             if(this.paymentMethod == null) {
                 this.paymentMethod = "";
             }
-            Object object3 = draft.get("propina");
             // Only Double values count, and the cast truncates: 2500.9 becomes 2500. Any other
             // type gives 0.
-            this.tipAmount = (object3 instanceof Double ? ((int)(((double)(((Double)object3))))) : 0);
-            Object object4 = draft.get("idaVuelta");
-            this.roundTrip = (object4 instanceof Boolean ? ((boolean)(((Boolean)object4))) : false);
-            Object object5 = draft.get("adicionalAyudante");
-            this.helperAdded = (object5 instanceof Boolean ? ((boolean)(((Boolean)object5))) : false);
-            Object object6 = draft.get("pickupLat");
-            Double aLat = (object6 instanceof Double ? ((Double)object6) : null);
-            Object object7 = draft.get("pickupLon");
-            Double aLon = (object7 instanceof Double ? ((Double)object7) : null);
+            this.tipAmount = (draft.get("propina") instanceof Double tip ? ((int)(double)tip) : 0);
+            this.roundTrip = (draft.get("idaVuelta") instanceof Boolean flag ? flag : false);
+            this.helperAdded = (draft.get("adicionalAyudante") instanceof Boolean flag ? flag : false);
+            Double aLat = (draft.get("pickupLat") instanceof Double number ? number : null);
+            Double aLon = (draft.get("pickupLon") instanceof Double number ? number : null);
             // The pickup and its contact fields are restored only when both pickup coordinates are
             // present. Missing text fields become ''.
             if(aLat != null && aLon != null) {
                 // mMap is set (checked above), so setPoint places the marker.
                 this.setPoint("A", new LatLng(((double)aLat), ((double)aLon)));
-                Object object8 = draft.get("pickupComercio");
-                this.comercioByLetter.put("A", (object8 instanceof String ? ((String)object8) : null));
+                this.comercioByLetter.put("A", (draft.get("pickupComercio") instanceof String text ? text : null));
                 if(this.comercioByLetter.get("A") == null) {
                     this.comercioByLetter.put("A", "");
                 }
-                Object object9 = draft.get("pickupName");
-                this.nameByLetter.put("A", (object9 instanceof String ? ((String)object9) : null));
+                this.nameByLetter.put("A", (draft.get("pickupName") instanceof String text ? text : null));
                 if(this.nameByLetter.get("A") == null) {
                     this.nameByLetter.put("A", "");
                 }
-                Object object10 = draft.get("pickupPhone");
-                this.phoneByLetter.put("A", (object10 instanceof String ? ((String)object10) : null));
+                this.phoneByLetter.put("A", (draft.get("pickupPhone") instanceof String text ? text : null));
                 if(this.phoneByLetter.get("A") == null) {
                     this.phoneByLetter.put("A", "");
                 }
-                Object object11 = draft.get("pickupAddress");
-                this.addressByLetter.put("A", (object11 instanceof String ? ((String)object11) : null));
+                this.addressByLetter.put("A", (draft.get("pickupAddress") instanceof String text ? text : null));
                 if(this.addressByLetter.get("A") == null) {
                     this.addressByLetter.put("A", "");
                 }
-                Object object12 = draft.get("pickupRef");
-                this.referenceByLetter.put("A", (object12 instanceof String ? ((String)object12) : null));
+                this.referenceByLetter.put("A", (draft.get("pickupRef") instanceof String text ? text : null));
                 if(this.referenceByLetter.get("A") == null) {
                     this.referenceByLetter.put("A", "");
                 }
-                Object object13 = draft.get("pickupObs");
-                this.observationByLetter.put("A", (object13 instanceof String ? ((String)object13) : null));
+                this.observationByLetter.put("A", (draft.get("pickupObs") instanceof String text ? text : null));
                 if(this.observationByLetter.get("A") == null) {
                     this.observationByLetter.put("A", "");
                 }
             }
-            Object object14 = draft.get("items");
-            List items = (object14 instanceof List ? ((List)object14) : null);
+            List items = (draft.get("items") instanceof List list ? list : null);
             if(items != null) {
                 for(Object element: items) {
                     // An element that is not a Map throws and aborts the whole load.
                     Map item = (Map)element;
-                    Object object15 = item.get("letter");
-                    String letter = (object15 instanceof String ? ((String)object15) : null);
+                    String letter = (item.get("letter") instanceof String text ? text : null);
                     if(letter == null) {
                         // An item without a letter is stored as 'B'. Items sharing a letter
                         // overwrite each other, so the last one wins.
                         letter = "B";
                     }
-                    Object object16 = item.get("lat");
-                    Double lat = (object16 instanceof Double ? ((Double)object16) : null);
-                    Object object17 = item.get("lon");
-                    Double lng = (object17 instanceof Double ? ((Double)object17) : null);
+                    Double lat = (item.get("lat") instanceof Double number ? number : null);
+                    Double lng = (item.get("lon") instanceof Double number ? number : null);
                     // Items missing either coordinate are dropped along with their contact fields.
                     if(lat != null && lng != null) {
                         this.setPoint(letter, new LatLng(((double)lat), ((double)lng)));
-                        Object object18 = item.get("comercio");
-                        this.comercioByLetter.put(letter, (object18 instanceof String ? ((String)object18) : null));
+                        this.comercioByLetter.put(letter, (item.get("comercio") instanceof String text ? text : null));
                         if(this.comercioByLetter.get(letter) == null) {
                             this.comercioByLetter.put(letter, "");
                         }
-                        Object object19 = item.get("name");
-                        this.nameByLetter.put(letter, (object19 instanceof String ? ((String)object19) : null));
+                        this.nameByLetter.put(letter, (item.get("name") instanceof String text ? text : null));
                         if(this.nameByLetter.get(letter) == null) {
                             this.nameByLetter.put(letter, "");
                         }
-                        Object object20 = item.get("phone");
-                        this.phoneByLetter.put(letter, (object20 instanceof String ? ((String)object20) : null));
+                        this.phoneByLetter.put(letter, (item.get("phone") instanceof String text ? text : null));
                         if(this.phoneByLetter.get(letter) == null) {
                             this.phoneByLetter.put(letter, "");
                         }
-                        Object object21 = item.get("address");
-                        this.addressByLetter.put(letter, (object21 instanceof String ? ((String)object21) : null));
+                        this.addressByLetter.put(letter, (item.get("address") instanceof String text ? text : null));
                         if(this.addressByLetter.get(letter) == null) {
                             this.addressByLetter.put(letter, "");
                         }
-                        Object object22 = item.get("ref");
-                        this.referenceByLetter.put(letter, (object22 instanceof String ? ((String)object22) : null));
+                        this.referenceByLetter.put(letter, (item.get("ref") instanceof String text ? text : null));
                         if(this.referenceByLetter.get(letter) == null) {
                             this.referenceByLetter.put(letter, "");
                         }
-                        Object object23 = item.get("obs");
-                        this.observationByLetter.put(letter, (object23 instanceof String ? ((String)object23) : null));
+                        this.observationByLetter.put(letter, (item.get("obs") instanceof String text ? text : null));
                         if(this.observationByLetter.get(letter) == null) {
                             this.observationByLetter.put(letter, "");
                         }
@@ -1097,8 +1073,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             }
             this.showOrderSheet();
             Toast.makeText(this, "📂 Borrador cargado", 0).show();
-            Object object24 = draft.get("id");
-            String id = object24 == null ? null : object24.toString();
+            Object rawId = draft.get("id");
+            String id = rawId == null ? null : rawId.toString();
             if(id == null) {
                 id = "";
             }
@@ -1109,10 +1085,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 SharedPreferences prefs = this.getSharedPreferences("VeloxDrafts", 0);
                 // The '[]' default makes an absent key parse as an empty list.
                 String draftsJson = prefs.getString("order_drafts", "[]");
-                Object object25 = gson.fromJson(draftsJson, new LoadDraftListType().getType());
-                object25.getClass();
-                ListSorter.removeAll(((List)object25), new IdMatcher(id, 0));
-                prefs.edit().putString("order_drafts", gson.toJson(((List)object25))).apply();
+                List drafts = Objects.requireNonNull(gson.fromJson(draftsJson, new LoadDraftListType().getType()));
+                ListSorter.removeAll(drafts, new IdMatcher(id, 0));
+                prefs.edit().putString("order_drafts", gson.toJson(drafts)).apply();
             }
         }
         catch(Exception exception) {
