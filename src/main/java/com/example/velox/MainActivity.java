@@ -299,7 +299,6 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public static final String parsePlaceQuery(MainActivity this_, String uri) {
         try {
             String decoded = URLDecoder.decode(uri, "UTF-8");
-            decoded.getClass();
             if(StringSearch.contains(decoded, "/place/", false)) {
                 // URLDecoder has already turned '+' into spaces, so this replace only affects plus
                 // signs that arrived encoded as '%2B'.
@@ -337,9 +336,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         // Flag 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64). The pair may be separated by
         // ';', e.g. content="-25.3;-57.6" becomes 'geo:-25.3,-57.6'.
         Pattern pattern = Pattern.compile("<meta[^>]+(?:property|name)=[\"\']geo\\.position[\"\'][^>]+content=[\"\']?(-?\\d+\\.\\d+;?\\s*-?\\d+\\.\\d+)", 66);
-        pattern.getClass();
         Matcher matcher = pattern.matcher(html);
-        matcher.getClass();
         RegexMatchResult geoMetaMatch = !matcher.find(0) ? null : new RegexMatchResult(matcher, html);
         if(geoMetaMatch == null) {
             coords = null;
@@ -352,11 +349,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             // expects ','.
             return "geo:" + StringUtils.replace(coords, ";", ",");
         }
-        Pattern pattern1 = Pattern.compile("<meta[^>]+(?:property|name)=[\"\']ICBM[\"\'][^>]+content=[\"\']?(-?\\d+\\.\\d+,\\s*-?\\d+\\.\\d+)", 66);
-        pattern1.getClass();
-        Matcher matcher1 = pattern1.matcher(html);
-        matcher1.getClass();
-        RegexMatchResult icbmMetaMatch = !matcher1.find(0) ? null : new RegexMatchResult(matcher1, html);
+        Pattern icbmPattern = Pattern.compile("<meta[^>]+(?:property|name)=[\"\']ICBM[\"\'][^>]+content=[\"\']?(-?\\d+\\.\\d+,\\s*-?\\d+\\.\\d+)", 66);
+        Matcher icbmMatcher = icbmPattern.matcher(html);
+        RegexMatchResult icbmMetaMatch = !icbmMatcher.find(0) ? null : new RegexMatchResult(icbmMatcher, html);
         if(icbmMetaMatch == null) {
             coords = null;
         }
@@ -366,11 +361,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(coords != null) {
             return "geo:" + coords;
         }
-        Pattern pattern2 = Pattern.compile("<meta[^>]+(?:property|name)=[\"\'](?:og|twitter):image[\"\'][^>]+content=[\"\']?([^\'\">\\s]+)", 66);
-        pattern2.getClass();
-        Matcher matcher2 = pattern2.matcher(html);
-        matcher2.getClass();
-        RegexMatchResult ogMatch = !matcher2.find(0) ? null : new RegexMatchResult(matcher2, html);
+        Pattern imagePattern = Pattern.compile("<meta[^>]+(?:property|name)=[\"\'](?:og|twitter):image[\"\'][^>]+content=[\"\']?([^\'\">\\s]+)", 66);
+        Matcher imageMatcher = imagePattern.matcher(html);
+        RegexMatchResult ogMatch = !imageMatcher.find(0) ? null : new RegexMatchResult(imageMatcher, html);
         if(ogMatch == null) {
             coords = null;
         }
@@ -380,11 +373,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(coords != null) {
             return coords;
         }
-        Pattern pattern3 = Pattern.compile("<meta[^>]+http-equiv=[\"\']?refresh[\"\'][^>]+content=[\"\']?\\d+;\\s*url=[\'\"]?([^\'\">\\s]+)", 66);
-        pattern3.getClass();
-        Matcher matcher3 = pattern3.matcher(html);
-        matcher3.getClass();
-        RegexMatchResult refreshMatch = !matcher3.find(0) ? null : new RegexMatchResult(matcher3, html);
+        Pattern refreshPattern = Pattern.compile("<meta[^>]+http-equiv=[\"\']?refresh[\"\'][^>]+content=[\"\']?\\d+;\\s*url=[\'\"]?([^\'\">\\s]+)", 66);
+        Matcher refreshMatcher = refreshPattern.matcher(html);
+        RegexMatchResult refreshMatch = !refreshMatcher.find(0) ? null : new RegexMatchResult(refreshMatcher, html);
         if(refreshMatch == null) {
             coords = null;
         }
@@ -394,11 +385,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(coords != null) {
             return coords;
         }
-        Pattern pattern4 = Pattern.compile("href=[\'\"]?(https?://[^\'\">\\s]*(?:google\\.com/maps|maps\\.google)[^\'\">\\s]*)", 66);
-        pattern4.getClass();
-        Matcher matcher4 = pattern4.matcher(html);
-        matcher4.getClass();
-        RegexMatchResult linkMatch = !matcher4.find(0) ? null : new RegexMatchResult(matcher4, html);
+        Pattern mapsLinkPattern = Pattern.compile("href=[\'\"]?(https?://[^\'\">\\s]*(?:google\\.com/maps|maps\\.google)[^\'\">\\s]*)", 66);
+        Matcher mapsLinkMatcher = mapsLinkPattern.matcher(html);
+        RegexMatchResult linkMatch = !mapsLinkMatcher.find(0) ? null : new RegexMatchResult(mapsLinkMatcher, html);
         if(linkMatch == null) {
             coords = null;
         }
@@ -423,13 +412,10 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             // separators. A malformed '%' sequence makes URLDecoder throw, which ends in the catch
             // below with null.
             String decoded = URLDecoder.decode(uri, "UTF-8");
-            decoded.getClass();
             if(StringUtils.startsWith(decoded, "geo:", false)) {
-                Pattern pattern1 = Pattern.compile("geo:(-?\\d+\\.\\d+),(-?\\d+\\.\\d+)");
-                pattern1.getClass();
-                Matcher matcher1 = pattern1.matcher(decoded);
-                matcher1.getClass();
-                RegexMatchResult geoMatch = !matcher1.find(0) ? null : new RegexMatchResult(matcher1, decoded);
+                Pattern geoPattern = Pattern.compile("geo:(-?\\d+\\.\\d+),(-?\\d+\\.\\d+)");
+                Matcher geoMatcher = geoPattern.matcher(decoded);
+                RegexMatchResult geoMatch = !geoMatcher.find(0) ? null : new RegexMatchResult(geoMatcher, decoded);
                 if(geoMatch != null) {
                     lat = Double.parseDouble((String)((MatchGroups)geoMatch.getGroupValues()).get(1));
                     lng = Double.parseDouble((String)((MatchGroups)geoMatch.getGroupValues()).get(2));
@@ -457,14 +443,14 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             for(CoordinateRegex it: (List<CoordinateRegex>)CollectionUtils.listOf(regexes)) {
                 RegexMatchResult match = CoordinateRegex.find(it, decoded);
                 if(match != null) {
-                    Double lat0 = NumberParser.toDoubleOrNull((String)((MatchGroups)match.getGroupValues()).get(1));
-                    Double lng0 = NumberParser.toDoubleOrNull((String)((MatchGroups)match.getGroupValues()).get(2));
-                    if(lat0 != null && lng0 != null) {
-                        double lat1 = lat0.doubleValue();
-                        if(lat1 >= -90.0 && lat1 <= 90.0) {
-                            double lng1 = lng0.doubleValue();
-                            if(lng1 >= -180.0 && lng1 <= 180.0) {
-                                return new LatLng(lat0, lng0);
+                    Double parsedLat = NumberParser.toDoubleOrNull((String)((MatchGroups)match.getGroupValues()).get(1));
+                    Double parsedLng = NumberParser.toDoubleOrNull((String)((MatchGroups)match.getGroupValues()).get(2));
+                    if(parsedLat != null && parsedLng != null) {
+                        double latitude = parsedLat.doubleValue();
+                        if(latitude >= -90.0 && latitude <= 90.0) {
+                            double longitude = parsedLng.doubleValue();
+                            if(longitude >= -180.0 && longitude <= 180.0) {
+                                return new LatLng(parsedLat, parsedLng);
                             }
                         }
                     }
@@ -474,9 +460,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             // number, e.g. '-25.28650, -57.64700'. Pairs with fewer decimals, such as '1.5, 2.25',
             // are ignored.
             Pattern pattern = Pattern.compile("(-?\\d+\\.\\d{5,})\\s*,\\s*(-?\\d+\\.\\d{5,})");
-            pattern.getClass();
             Matcher matcher = pattern.matcher(decoded);
-            matcher.getClass();
             RegexMatchResult matchResult = !matcher.find(0) ? null : new RegexMatchResult(matcher, decoded);
             if(matchResult != null) {
                 lat = Double.parseDouble((String)((MatchGroups)matchResult.getGroupValues()).get(1));
