@@ -555,11 +555,11 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         else {
             for(Map.Entry entry: (Set<Map.Entry>)destinations.entrySet()) {
                 String key = (String)entry.getKey();
-                DestinationViews dv1 = (DestinationViews)entry.getValue();
+                DestinationViews destinationViews = (DestinationViews)entry.getValue();
                 if(BitmapUtils.areEqual(key, id)) {
-                    View detailView = dv1.formContainer;
+                    View detailView = destinationViews.formContainer;
                     detailView.setVisibility(detailView.getVisibility() == 0 ? 8 : 0);
-                    dv1.ivToggle.setImageResource((detailView.getVisibility() == 0 ? android.R.drawable.arrow_up_float : android.R.drawable.arrow_down_float));
+                    destinationViews.ivToggle.setImageResource((detailView.getVisibility() == 0 ? android.R.drawable.arrow_up_float : android.R.drawable.arrow_down_float));
                     if(detailView.getVisibility() == 0) {
                         formA.setVisibility(8);
                         toggleA.setImageResource(android.R.drawable.arrow_down_float);
@@ -574,9 +574,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                 others.put(other.getKey(), other.getValue());
                             }
                         }
-                        for(DestinationViews dv2: (Collection<DestinationViews>)others.values()) {
-                            dv2.formContainer.setVisibility(8);
-                            dv2.ivToggle.setImageResource(android.R.drawable.arrow_down_float);
+                        for(DestinationViews otherViews: (Collection<DestinationViews>)others.values()) {
+                            otherViews.formContainer.setVisibility(8);
+                            otherViews.ivToggle.setImageResource(android.R.drawable.arrow_down_float);
                         }
                     }
                 }
@@ -650,12 +650,12 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                 else {
                     distanceCost = MathUtils.roundToInt(km) * PricingConstants.deliveryPerKm;
                 }
-                String service1 = this.serviceType;
+                String serviceForStops = this.serviceType;
                 int stopCost;
-                if(BitmapUtils.areEqual(service1, "Flete Pequeño")) {
+                if(BitmapUtils.areEqual(serviceForStops, "Flete Pequeño")) {
                     stopCost = PricingConstants.fleteExtraStop;
                 }
-                else if(BitmapUtils.areEqual(service1, "Mudanza")) {
+                else if(BitmapUtils.areEqual(serviceForStops, "Mudanza")) {
                     stopCost = PricingConstants.mudanzaExtraStop;
                 }
                 else {
@@ -1109,8 +1109,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         // When not yet registered, RegisterActivity replaces this activity and nothing below runs,
         // not even setContentView.
         if(!prefs.getBoolean("is_registered", false)) {
-            Intent intent0 = new Intent(this, RegisterActivity.class);
-            this.startActivity(intent0);
+            Intent registerIntent = new Intent(this, RegisterActivity.class);
+            this.startActivity(registerIntent);
             this.finish();
             return;
         }
@@ -1167,9 +1167,8 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                 // is CONTENT_TYPE_SONIFICATION.
                                                 AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
                                                 channelAlarm.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131755008"), audioAttributes);
-                                                Object service = this.getSystemService("notification");
-                                                service.getClass();
-                                                NotificationManager nm = (NotificationManager)service;
+                                                NotificationManager nm = (NotificationManager)this.getSystemService("notification");
+                                                nm.getClass();
                                                 // Creating a channel that already exists keeps its
                                                 // existing sound and importance, which only the user
                                                 // can change afterwards. Edits to these settings
@@ -1214,7 +1213,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                 throw null;
                                             }
                                             mainBinding3.btnOpenDrawer.setOnClickListener(new ActionClickListener(this, 2));
-                                            SharedPreferences prefs2 = this.getSharedPreferences("VeloxPrefs", 0);
+                                            SharedPreferences headerPrefs = this.getSharedPreferences("VeloxPrefs", 0);
                                             MainBinding mainBinding4 = this.binding;
                                             if(mainBinding4 == null) {
                                                 BitmapUtils.throwUninitialized("binding");
@@ -1230,9 +1229,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                     headerId = R.id.tv_nav_name;
                                                     TextView tvNavName = (TextView)ViewBinder.findChildViewById(R.id.tv_nav_name, headerView);
                                                     if(tvNavName != null) {
-                                                        NavHeaderBinding nav2 = new NavHeaderBinding(ivProfile, tvNavId, tvNavName);
-                                                        String name = prefs2.getString("full_name", "Usuario Velox");
-                                                        String clientId = prefs2.getString("user_id", "");
+                                                        NavHeaderBinding navHeader = new NavHeaderBinding(ivProfile, tvNavId, tvNavName);
+                                                        String name = headerPrefs.getString("full_name", "Usuario Velox");
+                                                        String clientId = headerPrefs.getString("user_id", "");
                                                         if(clientId == null) {
                                                             clientId = "";
                                                         }
@@ -1241,13 +1240,13 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                         // passed as a fallback. Without an id, the saved
                                                         // name is shown directly.
                                                         if(clientId.length() > 0) {
-                                                            this.profileListener = this.firestore.collection("clientes").document(clientId).addSnapshotListener(new SnapshotListener(3, nav2, name));
+                                                            this.profileListener = this.firestore.collection("clientes").document(clientId).addSnapshotListener(new SnapshotListener(3, navHeader, name));
                                                         }
                                                         else {
                                                             tvNavName.setText(name);
                                                         }
                                                         tvNavId.setText("ID: " + clientId);
-                                                        String photoPath = prefs2.getString("profile_photo", null);
+                                                        String photoPath = headerPrefs.getString("profile_photo", null);
                                                         // The saved photo path is used only if the file
                                                         // still exists.
                                                         if(photoPath != null && new File(photoPath).exists()) {
@@ -1299,12 +1298,12 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                                 this.askLocationType(coords);
                                                             }
                                                         }
-                                                        SharedPreferences prefs3 = this.getSharedPreferences("VeloxPrefs", 0);
-                                                        String userId = prefs3.getString("user_id", "");
+                                                        SharedPreferences crmPrefs = this.getSharedPreferences("VeloxPrefs", 0);
+                                                        String userId = crmPrefs.getString("user_id", "");
                                                         if(userId == null) {
                                                             userId = "";
                                                         }
-                                                        long loginTime = prefs3.getLong("last_login_time", 0L);
+                                                        long loginTime = crmPrefs.getLong("last_login_time", 0L);
                                                         if(userId.length() != 0) {
                                                             ListenerRegistration previousCrm = this.crmListener;
                                                             if(previousCrm != null) {
@@ -1314,13 +1313,13 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                             // newest timestamp first. userId and loginTime are
                                                             // handed to CrmInboxListener rather than used to
                                                             // filter the query.
-                                                            this.crmListener = this.firestore.collection("crm_messages").orderBy("timestamp", Query.Direction.DESCENDING).addSnapshotListener(new CrmInboxListener(prefs3, this, userId, loginTime));
+                                                            this.crmListener = this.firestore.collection("crm_messages").orderBy("timestamp", Query.Direction.DESCENDING).addSnapshotListener(new CrmInboxListener(crmPrefs, this, userId, loginTime));
                                                         }
-                                                        String clientId1 = this.getSharedPreferences("VeloxPrefs", 0).getString("user_id", "");
-                                                        if(clientId1 == null) {
-                                                            clientId1 = "";
+                                                        String activeClientId = this.getSharedPreferences("VeloxPrefs", 0).getString("user_id", "");
+                                                        if(activeClientId == null) {
+                                                            activeClientId = "";
                                                         }
-                                                        if(clientId1.length() != 0) {
+                                                        if(activeClientId.length() != 0) {
                                                             ListenerRegistration previousActive = this.activeOrdersListener;
                                                             if(previousActive != null) {
                                                                 previousActive.remove();
@@ -1329,16 +1328,16 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                             // Adds "ENTREGADO EN A" .. "ENTREGADO EN L"
                                                             CharRange letters = new CharRange('A', 'L');
                                                             ArrayList deliveredStatuses = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(letters));
-                                                            Iterator iterator0 = letters.iterator();
-                                                            while(iterator0.hasNext()) {
-                                                                deliveredStatuses.add("ENTREGADO EN " + ((CharIterator)iterator0).nextChar());
+                                                            CharIterator letterIterator = letters.iterator();
+                                                            while(letterIterator.hasNext()) {
+                                                                deliveredStatuses.add("ENTREGADO EN " + letterIterator.nextChar());
                                                             }
                                                             // 12 letters ('A'..'L' inclusive) plus 6 base
                                                             // statuses give 18 whereIn values. Firestore limits
                                                             // how many values whereIn may hold, so growing
                                                             // either list has to stay within that cap.
                                                             List validStatuses = ListUtils.plus(deliveredStatuses, baseActive);
-                                                            this.activeOrdersListener = this.firestore.collection("pedidos").whereEqualTo("clientId", clientId1).whereIn("status", validStatuses).addSnapshotListener(new ActiveOrdersListener(this, 1));
+                                                            this.activeOrdersListener = this.firestore.collection("pedidos").whereEqualTo("clientId", activeClientId).whereIn("status", validStatuses).addSnapshotListener(new ActiveOrdersListener(this, 1));
                                                         }
                                                         if(!CollectionUtils.appConfigChecked) {
                                                             // The flag is set before the fetch and never cleared
@@ -1379,29 +1378,29 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
     public final void onDestroy() {
         // Releases the listener fields and the driver listeners before super.onDestroy(). A field
         // is null when its listener was never attached.
-        ListenerRegistration listenerRegistration0 = this.mapOrdersListener;
-        if(listenerRegistration0 != null) {
-            listenerRegistration0.remove();
+        ListenerRegistration mapOrdersListener = this.mapOrdersListener;
+        if(mapOrdersListener != null) {
+            mapOrdersListener.remove();
         }
-        ListenerRegistration listenerRegistration1 = this.crmListener;
-        if(listenerRegistration1 != null) {
-            listenerRegistration1.remove();
+        ListenerRegistration crmListener = this.crmListener;
+        if(crmListener != null) {
+            crmListener.remove();
         }
-        ListenerRegistration listenerRegistration2 = this.activeOrdersListener;
-        if(listenerRegistration2 != null) {
-            listenerRegistration2.remove();
+        ListenerRegistration activeOrdersListener = this.activeOrdersListener;
+        if(activeOrdersListener != null) {
+            activeOrdersListener.remove();
         }
-        ListenerRegistration listenerRegistration3 = this.trackingListener;
-        if(listenerRegistration3 != null) {
-            listenerRegistration3.remove();
+        ListenerRegistration trackingListener = this.trackingListener;
+        if(trackingListener != null) {
+            trackingListener.remove();
         }
-        ListenerRegistration listenerRegistration4 = this.profileListener;
-        if(listenerRegistration4 != null) {
-            listenerRegistration4.remove();
+        ListenerRegistration profileListener = this.profileListener;
+        if(profileListener != null) {
+            profileListener.remove();
         }
-        ListenerRegistration listenerRegistration5 = this.priceListener;
-        if(listenerRegistration5 != null) {
-            listenerRegistration5.remove();
+        ListenerRegistration priceListener = this.priceListener;
+        if(priceListener != null) {
+            priceListener.remove();
         }
         for(Object driverListener : this.driverListeners.values()) {
             ((ListenerRegistration)driverListener).remove();
@@ -1420,21 +1419,21 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         googleMap.getClass();
         this.mMap = googleMap;
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        GoogleMap googleMap1 = this.mMap;
-        if(googleMap1 == null) {
+        GoogleMap mapForCamera = this.mMap;
+        if(mapForCamera == null) {
             BitmapUtils.throwUninitialized("mMap");
             throw null;
         }
         // The camera starts at zoom 12 on defaultCenter. A pending link location moves it to zoom
         // 15 below.
-        googleMap1.moveCamera(CameraUpdateFactory.newLatLngZoom(this.defaultCenter, 12.0f));
+        mapForCamera.moveCamera(CameraUpdateFactory.newLatLngZoom(this.defaultCenter, 12.0f));
         this.requestLocation();
-        GoogleMap googleMap2 = this.mMap;
-        if(googleMap2 == null) {
+        GoogleMap mapForClicks = this.mMap;
+        if(mapForClicks == null) {
             BitmapUtils.throwUninitialized("mMap");
             throw null;
         }
-        googleMap2.setOnMapClickListener(new ActivityCallbacks(this));
+        mapForClicks.setOnMapClickListener(new ActivityCallbacks(this));
         // A draft from the launch intent (or from an intent that came before the map) is loaded
         // now that setPoint can place its markers.
         this.loadDraft(this.getIntent());
@@ -1444,12 +1443,12 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             // A null type places the pending point as 'B'. Both pending fields are cleared
             // afterwards, so the location is applied once.
             this.setPoint(type == null ? "B" : type, pending);
-            GoogleMap googleMap3 = this.mMap;
-            if(googleMap3 == null) {
+            GoogleMap mapForPending = this.mMap;
+            if(mapForPending == null) {
                 BitmapUtils.throwUninitialized("mMap");
                 throw null;
             }
-            googleMap3.animateCamera(CameraUpdateFactory.newLatLngZoom(pending, 15.0f));
+            mapForPending.animateCamera(CameraUpdateFactory.newLatLngZoom(pending, 15.0f));
             this.showOrderSheet();
             this.pendingLocation = null;
             this.pendingLocationType = null;
@@ -1920,9 +1919,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                             for(String letter: (List<String>)ListUtils.sorted(extraLetters)) {
-                                                                                                                                                                                                                                Object object2 = points.get(letter);
-                                                                                                                                                                                                                                object2.getClass();
-                                                                                                                                                                                                                                this.addDestinationView(letter, ((LatLng)object2), binding);
+                                                                                                                                                                                                                                LatLng point = (LatLng)points.get(letter);
+                                                                                                                                                                                                                                point.getClass();
+                                                                                                                                                                                                                                this.addDestinationView(letter, point, binding);
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                             binding.btnAddDestination.setOnClickListener(new OrderSheetButtonListener(binding, this));
                                                                                                                                                                                                                             binding.btnFinalConfirm.setOnClickListener(new OrderSheetButtonListener(this, binding, 1));
@@ -2150,9 +2149,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
             else {
                 DestinationViews dv = (DestinationViews)this.extraDestinationViews.get(letter);
                 if(!String.valueOf((dv == null ? null : dv.etDestino.getText())).equals(text)) {
-                    DestinationViews dv2 = (DestinationViews)this.extraDestinationViews.get(letter);
-                    if(dv2 != null) {
-                        dv2.etDestino.setText(text);
+                    DestinationViews viewsToUpdate = (DestinationViews)this.extraDestinationViews.get(letter);
+                    if(viewsToUpdate != null) {
+                        viewsToUpdate.etDestino.setText(text);
                     }
                 }
             }
@@ -2206,9 +2205,9 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         if(this.tooltipWindow != null) {
             this.tooltipWindow.dismiss();
         }
-        Object object = this.getSystemService("layout_inflater");
-        object.getClass();
-        View view = ((LayoutInflater)object).inflate(R.layout.layout_tooltip_bubble, null);
+        LayoutInflater inflater = (LayoutInflater)this.getSystemService("layout_inflater");
+        inflater.getClass();
+        View view = inflater.inflate(R.layout.layout_tooltip_bubble, null);
         ((TextView)view.findViewById(R.id.tv_tooltip_message)).setText(message);
         PopupWindow popupWindow = new PopupWindow(view, -2, -2);
         popupWindow.setElevation(10.0f);
