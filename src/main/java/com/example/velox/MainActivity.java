@@ -1154,7 +1154,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                         if(badge != null) {
                                             this.binding = new MainBinding(drawerLayout, confirm, drawerButton, drawerLayout, fabMyLocation, activeTabs, panel, nav, barsContainer, badge);
                                             this.setContentView(drawerLayout);
-                                            if(Build.VERSION.SDK_INT >= 26) {
+                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 NotificationChannel channelNotifications = NotificationChannels.createDefaultChannel();
                                                 NotificationChannels.describeDefaultChannel(channelNotifications);
                                                 NotificationChannels.enableLights(channelNotifications);
@@ -1163,9 +1163,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                 NotificationChannels.describeAlertChannel(channelAlarm);
                                                 NotificationChannels.enableLights(channelAlarm);
                                                 NotificationChannels.enableVibration(channelAlarm);
-                                                // Usage 5 is USAGE_NOTIFICATION and content type 4
-                                                // is CONTENT_TYPE_SONIFICATION.
-                                                AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+                                                AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
                                                 channelAlarm.setSound(Uri.parse("android.resource://" + this.getPackageName() + "/2131755008"), audioAttributes);
                                                 NotificationManager nm = (NotificationManager)this.getSystemService("notification");
                                                 nm.getClass();
@@ -1261,21 +1259,21 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
                                                         // Only fine location counts as granted here, so with
                                                         // coarse-only access the request is made again on
                                                         // each start.
-                                                        boolean locGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
-                                                        boolean notifGranted = Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+                                                        boolean locGranted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+                                                        boolean notifGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
                                                         if(!locGranted || !notifGranted) {
                                                             // Fine and coarse are requested together so the user
                                                             // can choose approximate location.
                                                             // POST_NOTIFICATIONS exists only from API 33.
                                                             ArrayList permissionList = CollectionUtils.arrayListOf(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
-                                                            if(Build.VERSION.SDK_INT >= 33) {
+                                                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                                 permissionList.add("android.permission.POST_NOTIFICATIONS");
                                                             }
                                                             Object permissions = permissionList.toArray(new String[0]);
                                                             this.permissionLauncher.launch(((String[])permissions));
                                                         }
                                                         Intent serviceIntent = new Intent(this, OrderTrackingService.class);
-                                                        if(Build.VERSION.SDK_INT >= 26) {
+                                                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                             NotificationChannels.startForegroundService(this, serviceIntent);
                                                         }
                                                         else {
