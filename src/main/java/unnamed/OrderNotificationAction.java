@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
 import com.example.velox.MainActivity;
 import com.example.velox.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -30,13 +32,13 @@ import kotlin.Unit;
  */
 public final class OrderNotificationAction implements Callback {
     public final int variant;
-    public final Object privateConstructor;
+    public final Object host;
     public final String totalText;
 
-    public OrderNotificationAction(String str, int i, Object obj) {
-        this.variant = i;
-        this.privateConstructor = obj;
-        this.totalText = str;
+    public OrderNotificationAction(String text, int variant, Object host) {
+        this.variant = variant;
+        this.host = host;
+        this.totalText = text;
     }
 
     @Override // unnamed.Callback
@@ -44,7 +46,7 @@ public final class OrderNotificationAction implements Callback {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
         String str = this.totalText;
-        Object obj2 = this.privateConstructor;
+        Object obj2 = this.host;
         switch (i) {
             case 0:
                 SharedPreferences sharedPreferences = (SharedPreferences) obj2;
@@ -85,59 +87,57 @@ public final class OrderNotificationAction implements Callback {
                 return unit;
             default:
                 MainActivity mainActivity = (MainActivity) obj2;
-                Long l = (Long) obj;
+                Long orderId = (Long) obj;
                 // The sound plays before the order id is checked for null.
                 mainActivity.playSound(R.raw.alerta1);
-                l.getClass();
-                long longValue = l.longValue();
+                orderId.getClass();
+                long orderNumber = orderId.longValue();
                 Object systemService = mainActivity.getSystemService("notification");
                 systemService.getClass();
-                NotificationManager m = (NotificationManager) systemService;
+                NotificationManager notificationManager = (NotificationManager) systemService;
 
-                NotificationBuilder println = new NotificationBuilder(mainActivity, "OrderChannel_V2");
-                println.contentTitle = NotificationBuilder.limitLength("Pronto");
-                println.contentText = NotificationBuilder.limitLength("Tu pedido N° " + longValue + " ha sido solicitado.");
-                println.notification.icon = R.drawable.velox_envios;
-                println.priority = 1;
-                println.applyDefaults();
-                Notification a = println.build();
-                a.getClass();
+                NotificationBuilder builder = new NotificationBuilder(mainActivity, "OrderChannel_V2");
+                builder.contentTitle = NotificationBuilder.limitLength("Pronto");
+                builder.contentText = NotificationBuilder.limitLength("Tu pedido N° " + orderNumber + " ha sido solicitado.");
+                builder.notification.icon = R.drawable.velox_envios;
+                builder.priority = NotificationCompat.PRIORITY_HIGH;
+                builder.applyDefaults();
+                Notification notification = builder.build();
+                notification.getClass();
                 // The int cast keeps the low 32 bits of the order id. Two orders with the same low
                 // bits share a notification slot, so the later one replaces the earlier.
-                m.notify((int) longValue, a);
-                long orderId = l.longValue();
-                LinkedHashMap<String, String> linkedHashMap = mainActivity.addressByLetter;
-                LinkedHashMap<String, String> linkedHashMap2 = mainActivity.phoneByLetter;
-                LinkedHashMap<String, String> linkedHashMap3 = mainActivity.nameByLetter;
-                LinkedHashMap<String, String> linkedHashMap4 = mainActivity.comercioByLetter;
-                LinkedHashMap<String, LatLng> linkedHashMap5 = mainActivity.latLngByLetter;
+                notificationManager.notify((int) orderNumber, notification);
+                LinkedHashMap<String, String> addressByLetter = mainActivity.addressByLetter;
+                LinkedHashMap<String, String> phoneByLetter = mainActivity.phoneByLetter;
+                LinkedHashMap<String, String> nameByLetter = mainActivity.nameByLetter;
+                LinkedHashMap<String, String> comercioByLetter = mainActivity.comercioByLetter;
+                LinkedHashMap<String, LatLng> latLngByLetter = mainActivity.latLngByLetter;
                 // Stop "A" is the pickup, with the current location as a fallback. If both are
                 // null no document is written: the notification is withdrawn, the failure is
                 // shown and the order stays for another try.
-                LatLng latLng = linkedHashMap5.get("A");
+                LatLng latLng = latLngByLetter.get("A");
                 if (latLng == null) {
                     latLng = mainActivity.currentLocation;
                 }
                 if (latLng == null) {
-                    m.cancel((int) longValue);
-                    Toast.makeText(mainActivity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", 1).show();
+                    notificationManager.cancel((int) orderNumber);
+                    Toast.makeText(mainActivity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", Toast.LENGTH_LONG).show();
                     return unit;
                 }
                 if (latLng != null) {
                     SharedPreferences sp = mainActivity.getSharedPreferences("VeloxPrefs", 0);
-                    Iterable<String> keys = linkedHashMap5.keySet();
+                    Iterable<String> keys = latLngByLetter.keySet();
                     ArrayList keylist = new ArrayList();
-                    for (String str2 : keys) {
-                        String elementCopy = str2;
+                    for (String letter : keys) {
                         // Every stop key except "A" becomes an entry in "items".
-                        if (!BitmapUtils.areEqual(str2, "A")) {
-                            keylist.add(elementCopy);
+                        if (!BitmapUtils.areEqual(letter, "A")) {
+                            keylist.add(letter);
                         }
                     }
                     Iterable stopkeys = ListUtils.sorted(keylist);
                     ArrayList stopslist = new ArrayList(CollectionSizeUtils.sizeOrDefault(stopkeys));
                     for (String laststopkey : (Iterable<String>) stopkeys) {
-                        LatLng latLng3 = linkedHashMap5.get(laststopkey);
+                        LatLng latLng3 = latLngByLetter.get(laststopkey);
                         // Throws NullPointerException if a stop key maps to a null location.
                         latLng3.getClass();
                         LatLng latLng4 = latLng3;
@@ -146,10 +146,10 @@ public final class OrderNotificationAction implements Callback {
                         stopslist.add(MapsKt.mapOf(new Pair("letter", laststopkey),
                                 new Pair("lat", Double.valueOf(latLng4.latitude)),
                                 new Pair("lon", Double.valueOf(latLng4.longitude)),
-                                new Pair("comercio", linkedHashMap4.get(laststopkey) == null ? "" : String.valueOf(linkedHashMap4.get(laststopkey))),
-                                new Pair("name", linkedHashMap3.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap3.get(laststopkey))),
-                                new Pair("phone", linkedHashMap2.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap2.get(laststopkey))),
-                                new Pair("address", linkedHashMap.get(laststopkey) == null ? "-" : String.valueOf(linkedHashMap.get(laststopkey))),
+                                new Pair("comercio", comercioByLetter.get(laststopkey) == null ? "" : String.valueOf(comercioByLetter.get(laststopkey))),
+                                new Pair("name", nameByLetter.get(laststopkey) == null ? "-" : String.valueOf(nameByLetter.get(laststopkey))),
+                                new Pair("phone", phoneByLetter.get(laststopkey) == null ? "-" : String.valueOf(phoneByLetter.get(laststopkey))),
+                                new Pair("address", addressByLetter.get(laststopkey) == null ? "-" : String.valueOf(addressByLetter.get(laststopkey))),
                                 new Pair("ref", mainActivity.referenceByLetter.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.referenceByLetter.get(laststopkey))),
                                 new Pair("obs", (mainActivity.observationByLetter.get(laststopkey) == null ? "-" : String.valueOf(mainActivity.observationByLetter.get(laststopkey))))));
                     }
@@ -158,17 +158,17 @@ public final class OrderNotificationAction implements Callback {
                     String digits =
                             Pattern.compile("[^\\d]").matcher(str).replaceAll("");
                     digits.getClass();
-                    Integer intValue = StringUtils.toIntOrNull(digits);
-                    if (intValue == null) {
-                        intValue = 0;
+                    Integer totalAmount = StringUtils.toIntOrNull(digits);
+                    if (totalAmount == null) {
+                        totalAmount = 0;
                     }
 
                     // Both shares are truncated separately, so they can add up to less than the
                     // total. A total of 7 gives 1 + 5 = 6, and 12500 gives 2500 + 10000.
-                    int intValue2 = (int) (intValue.intValue() * 0.2d);
-                    int intValue3 = (int) (intValue.intValue() * 0.8d);
+                    int commission = (int) (totalAmount.intValue() * 0.2d);
+                    int driverShare = (int) (totalAmount.intValue() * 0.8d);
                     HashMap map = MapsKt.hashMapOf(
-                            new Pair("id", l),
+                            new Pair("id", orderId),
                             new Pair("clientId", sp.getString("user_id", "")),
                             new Pair("clientName", sp.getString("full_name", "")),
                             new Pair("businessName", sp.getString("business_name", "")),
@@ -178,31 +178,31 @@ public final class OrderNotificationAction implements Callback {
                             new Pair("timestamp", Long.valueOf(System.currentTimeMillis())),
                             new Pair("pickupLat", Double.valueOf(latLng.latitude)),
                             new Pair("pickupLon", Double.valueOf(latLng.longitude)),
-                            new Pair("pickupComercio", linkedHashMap4.get("A") == null ? "" : String.valueOf(linkedHashMap4.get("A"))),
-                            new Pair("pickupName", linkedHashMap3.get("A") == null ? "-" : String.valueOf(linkedHashMap3.get("A"))),
-                            new Pair("pickupPhone", linkedHashMap2.get("A") == null ? "-" : String.valueOf(linkedHashMap2.get("A"))),
-                            new Pair("pickupAddress", linkedHashMap.get("A") == null ? "-" : String.valueOf(linkedHashMap.get("A"))),
+                            new Pair("pickupComercio", comercioByLetter.get("A") == null ? "" : String.valueOf(comercioByLetter.get("A"))),
+                            new Pair("pickupName", nameByLetter.get("A") == null ? "-" : String.valueOf(nameByLetter.get("A"))),
+                            new Pair("pickupPhone", phoneByLetter.get("A") == null ? "-" : String.valueOf(phoneByLetter.get("A"))),
+                            new Pair("pickupAddress", addressByLetter.get("A") == null ? "-" : String.valueOf(addressByLetter.get("A"))),
                             new Pair("items", stopslist),
                             new Pair("payment", mainActivity.paymentMethod),
                             new Pair("propina", mainActivity.tipAmount),
                             new Pair("total", str),
-                            new Pair("totalAmount", intValue),
-                            new Pair("commission", Integer.valueOf(intValue2)),
-                            new Pair("driverShare", Integer.valueOf(intValue3)),
+                            new Pair("totalAmount", totalAmount),
+                            new Pair("commission", Integer.valueOf(commission)),
+                            new Pair("driverShare", Integer.valueOf(driverShare)),
                             new Pair("distanciaTotalKm", mainActivity.distanceKm),
                             new Pair("adicionalManiobra", Boolean.valueOf(mainActivity.helperAdded)),
                             new Pair("montoManiobra", Integer.valueOf(BitmapUtils.areEqual(mainActivity.serviceType, "Mudanza") && mainActivity.helperAdded ? PricingConstants.helperCost : 0))
                     );
                     // The document id is the order id. set() replaces any existing document with
                     // that id, and its result is not observed here.
-                    mainActivity.firestore.collection("pedidos").document(String.valueOf(orderId)).set(map);
+                    mainActivity.firestore.collection("pedidos").document(String.valueOf(orderNumber)).set(map);
                 }
-                Toast.makeText(mainActivity, "✅ Pedido N° " + l + " confirmado", 1).show();
+                Toast.makeText(mainActivity, "✅ Pedido N° " + orderId + " confirmado", Toast.LENGTH_LONG).show();
                 if (BitmapUtils.areEqual(mainActivity.paymentMethod, "Transferencia")) {
                     SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences("VeloxPrefs", 0);
                     String string = sharedPreferences2.getString("user_id", "Unknown");
                     String string2 = sharedPreferences2.getString("full_name", "Usuario");
-                    String waUrl = "Hola Pronto soy " + string2 + " (ID: " + string + ") adjunto comprobante de transferencia del pedido N°" + l + ". ¡Muchas Gracias!";
+                    String waUrl = "Hola Pronto soy " + string2 + " (ID: " + string + ") adjunto comprobante de transferencia del pedido N°" + orderId + ". ¡Muchas Gracias!";
                     AlertDialogBuilder request = new AlertDialogBuilder(mainActivity);
                     DialogParams pst = (DialogParams) request.params;
                     pst.title = "🏦 Pago por Transferencia";
