@@ -23,12 +23,12 @@ public final class AuthSnapshotCallback implements Callback {
     public final String displayName;
     public final String photoUrl;
 
-    public AuthSnapshotCallback(AuthActivity authActivity, String str, String str2, String str3, String str4) {
+    public AuthSnapshotCallback(AuthActivity authActivity, String uid, String email, String displayName, String photoUrl) {
         this.activity = authActivity;
-        this.uid = str;
-        this.email = str2;
-        this.displayName = str3;
-        this.photoUrl = str4;
+        this.uid = uid;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
     }
 
     @Override
@@ -42,10 +42,9 @@ public final class AuthSnapshotCallback implements Callback {
         } else {
             // Only the first match is used; any further documents for the same query are ignored.
             DocumentSnapshot document = querySnapshot.getDocuments().get(0);
-            boolean booleanValue = storeClient(this.activity, document, this.uid);
-            if (booleanValue) {
-                AuthActivity authActivity2 = this.activity;
-                authActivity2.startActivity(new Intent(authActivity2, MainActivity.class));
+            boolean profileComplete = storeClient(this.activity, document, this.uid);
+            if (profileComplete) {
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             } else {
                 // An incomplete profile goes to registration, with the stored name and photo
                 // passed along to prefill it.
@@ -69,7 +68,7 @@ public final class AuthSnapshotCallback implements Callback {
         SharedPreferences.Editor edit = context.getSharedPreferences("VeloxPrefs", 0).edit();
         // A missing or null profileComplete counts as incomplete.
         Boolean bool = document.getBoolean("profileComplete");
-        boolean booleanValue = bool != null ? bool.booleanValue() : false;
+        boolean profileComplete = bool != null ? bool.booleanValue() : false;
         edit.putString("user_id", document.getId());
         edit.putString("firebase_uid", uid);
         edit.putString("email", document.getString("email"));
@@ -80,10 +79,10 @@ public final class AuthSnapshotCallback implements Callback {
         edit.putString("business_name", document.getString("businessName"));
         edit.putString("address", document.getString("address"));
         edit.putString("photo_url", document.getString("photoURL"));
-        edit.putBoolean("is_registered", booleanValue);
+        edit.putBoolean("is_registered", profileComplete);
         // apply updates the in-memory prefs at once, so an activity started next already sees
         // these values.
         edit.apply();
-        return booleanValue;
+        return profileComplete;
     }
 }

@@ -27,15 +27,11 @@ public final class IdMatcher implements Callback
             case 0:
                 // getClass() makes a null map fail with NullPointerException before the lookup.
                 map.getClass();
-                String id = expectedId;
-                final Object s = map.get("id");
-                res = BitmapUtils.areEqual(s, id);
+                res = BitmapUtils.areEqual(map.get("id"), expectedId);
                 break;
             default:
                 map.getClass();
-                String id2 = expectedId;
-                final Object s2 = map.get("id");
-                res = BitmapUtils.areEqual(s2, id2);
+                res = BitmapUtils.areEqual(map.get("id"), expectedId);
                 break;
         }
         return res;
