@@ -242,10 +242,10 @@ suspend fun fetchImage(scope: CoroutineScope, request: ImageRequest, loader: Ima
 
 // Continues right away when the legal document was already accepted;
 // otherwise shows the legal dialog in an overlay on top of the window.
-suspend fun RegisterActivity.showLegalContent(s: String, f: () -> Unit) {
+suspend fun RegisterActivity.showLegalContent(doc: String, onContinue: () -> Unit) {
     // Acceptance is checked per document and user, so a new user sees the dialog again.
-    if (legalManager.hasAccepted(s, userIdentifier)) {
-        f.invoke()
+    if (legalManager.hasAccepted(doc, userIdentifier)) {
+        onContinue.invoke()
     } else {
         val overlay = ComposeView(this).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -257,7 +257,7 @@ suspend fun RegisterActivity.showLegalContent(s: String, f: () -> Unit) {
 
         // The overlay and the continue action are handed to the dialog together with the document.
         overlay.setContent {
-            LegalDialog(this@showLegalContent, s, overlay, f)
+            LegalDialog(this@showLegalContent, doc, overlay, onContinue)
         }
     }
 }

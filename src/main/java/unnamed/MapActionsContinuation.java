@@ -44,12 +44,12 @@ public final class MapActionsContinuation extends SuspendLambda implements Funct
      * Shortcut for kind 1. Note that payload gets the location holder and owner gets the activity,
      * the reverse of the argument order.
      */
-    public MapActionsContinuation(Ref.ObjectRef locationRef, MainActivity mainActivity, String str, Continuation completion) {
+    public MapActionsContinuation(Ref.ObjectRef locationRef, MainActivity mainActivity, String pointType, Continuation completion) {
         super(2, completion);
         this.kind = 1;
         this.payload = locationRef;
         this.owner = mainActivity;
-        this.extra = str;
+        this.extra = pointType;
     }
 
     public MapActionsContinuation(Object owner, Object payload, Object extra, Continuation completion, int kind) {
