@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import com.example.velox.CrmInboxActivity;
 import com.example.velox.MainActivity;
 import com.example.velox.R;
@@ -49,7 +51,7 @@ public final class CrmInboxListener implements EventListener {
         }
         List<DocumentSnapshot> documents = querySnapshot.getDocuments();
         long since = this.sinceTimestamp;
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         for (DocumentSnapshot documentSnapshot : documents) {
             // As in the inbox: the target falls back to clientId, and recipientType defaults to
             // "clientes".
@@ -77,34 +79,34 @@ public final class CrmInboxListener implements EventListener {
             // are counted.
             boolean forClients = recipientType == null || recipientType.equals("clientes");
             if (forClients && (string.equals("ALL") || string.equals(this.clientId)) && time > since) {
-                arrayList.add(documentSnapshot);
+                matches.add(documentSnapshot);
             }
         }
-        int size = arrayList.size();
+        int size = matches.size();
         MainActivity mainActivity = this.activity;
         // With 5 matches and 3 viewed, unread is 2. A stored count above the matches gives a
         // negative value, which is treated as nothing unread.
         int unread = size - this.prefs.getInt("crm_last_viewed_count", 0);
         if (unread > 0) {
-            MainBinding mainBinding2 = mainActivity.binding;
-            if (mainBinding2 == null) {
+            MainBinding binding = mainActivity.binding;
+            if (binding == null) {
                 // Throws when the binding was never set. The same check repeats before each use.
                 BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            mainBinding2.tvMenuBadge.setText(String.valueOf(unread));
-            MainBinding mainBinding3 = mainActivity.binding;
-            if (mainBinding3 == null) {
+            binding.tvMenuBadge.setText(String.valueOf(unread));
+            binding = mainActivity.binding;
+            if (binding == null) {
                 BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            mainBinding3.tvMenuBadge.setVisibility(0);
-            MainBinding mainBinding4 = mainActivity.binding;
-            if (mainBinding4 == null) {
+            binding.tvMenuBadge.setVisibility(View.VISIBLE);
+            binding = mainActivity.binding;
+            if (binding == null) {
                 BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            MenuItem findItem = mainBinding4.navView.getMenu().findItem(R.id.nav_inbox);
+            MenuItem findItem = binding.navView.getMenu().findItem(R.id.nav_inbox);
             View actionView = findItem.getActionView();
             if (actionView == null) {
                 // An existing action view is reused, and the layout is inflated only when none is
@@ -115,25 +117,24 @@ public final class CrmInboxListener implements EventListener {
             findItem.setActionView(actionView);
             // The title comes from the first match in snapshot order, falling back to the default
             // text.
-            DocumentSnapshot documentSnapshot2 = (DocumentSnapshot) ListUtils.firstOrNull(arrayList);
-            String title = documentSnapshot2 != null ? documentSnapshot2.getString("title") : null;
+            DocumentSnapshot firstMatch = (DocumentSnapshot) ListUtils.firstOrNull(matches);
+            String title = firstMatch != null ? firstMatch.getString("title") : null;
             if (title == null) {
                 title = "Aviso Velox";
             }
-            Object systemService = mainActivity.getSystemService("notification");
-            NotificationManager notificationManager = (NotificationManager) systemService;
+            NotificationManager notificationManager = (NotificationManager) mainActivity.getSystemService("notification");
             Intent intent = new Intent(mainActivity, CrmInboxActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with the same intent makes every post share one PendingIntent.
-            PendingIntent activity = PendingIntent.getActivity(mainActivity, 0, intent, 201326592);
+            PendingIntent contentIntent = PendingIntent.getActivity(mainActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationBuilder notificationBuilder = new NotificationBuilder(mainActivity, "CRM_CHANNEL");
             notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
             notificationBuilder.contentText = NotificationBuilder.limitLength("Nuevo mensaje");
             notificationBuilder.notification.icon = R.drawable.velox_envios;
-            notificationBuilder.priority = 2;
+            notificationBuilder.priority = NotificationCompat.PRIORITY_MAX;
             notificationBuilder.category = "msg";
             notificationBuilder.setAutoCancel();
-            notificationBuilder.contentIntent = activity;
+            notificationBuilder.contentIntent = contentIntent;
             notificationBuilder.notification.defaults = -1;
             notificationBuilder.notification.flags |= 1;
             Notification notification = notificationBuilder.build();
@@ -143,17 +144,17 @@ public final class CrmInboxListener implements EventListener {
             return;
         }
         // With nothing unread, the badge is hidden and the menu badge view removed.
-        MainBinding mainBinding5 = mainActivity.binding;
-        if (mainBinding5 == null) {
+        MainBinding binding = mainActivity.binding;
+        if (binding == null) {
             BitmapUtils.throwUninitialized("binding");
             throw null;
         }
-        mainBinding5.tvMenuBadge.setVisibility(8);
-        MainBinding mainBinding6 = mainActivity.binding;
-        if (mainBinding6 == null) {
+        binding.tvMenuBadge.setVisibility(View.GONE);
+        binding = mainActivity.binding;
+        if (binding == null) {
             BitmapUtils.throwUninitialized("binding");
             throw null;
         }
-        mainBinding6.navView.getMenu().findItem(R.id.nav_inbox).setActionView((View) null);
+        binding.navView.getMenu().findItem(R.id.nav_inbox).setActionView((View) null);
     }
 }
