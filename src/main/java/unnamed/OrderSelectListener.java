@@ -46,18 +46,18 @@ public final class OrderSelectListener implements View.OnClickListener {
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding != null) {
                     OrderPanelBinding panel = OrderPanelBinding.bind(mainBinding.layoutOrderPanel.root);
-                    MainBinding mainBinding2 = activity.binding;
-                    if (mainBinding2 != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The slide-down plays only when the
+                    mainBinding = activity.binding;
+                    if (mainBinding != null) {
+                        // The slide-down plays only when the
                         // panel was hidden, so selecting another order while the panel is open
                         // does not animate it again.
-                        if (mainBinding2.layoutOrderPanel.root.getVisibility() == 8) {
-                            MainBinding mainBinding3 = activity.binding;
-                            if (mainBinding3 != null) {
-                                mainBinding3.layoutOrderPanel.root.setVisibility(0);
-                                MainBinding mainBinding4 = activity.binding;
-                                if (mainBinding4 != null) {
-                                    mainBinding4.layoutOrderPanel.root.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down));
+                        if (mainBinding.layoutOrderPanel.root.getVisibility() == View.GONE) {
+                            mainBinding = activity.binding;
+                            if (mainBinding != null) {
+                                mainBinding.layoutOrderPanel.root.setVisibility(View.VISIBLE);
+                                mainBinding = activity.binding;
+                                if (mainBinding != null) {
+                                    mainBinding.layoutOrderPanel.root.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_down));
                                 } else {
                                     BitmapUtils.throwUninitialized("binding");
                                     throw null;
