@@ -46,11 +46,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Only state 5 takes the reopen path; any other state, or a missing sheet or
                     // behavior, goes on to confirmSelection.
                     if (behavior != null && behavior.getState() == 5) {
-                        SheetDialog sheet1 = activity.sheetDialog;
-                        if (sheet1 != null) {
-                            BottomSheetBehavior behavior1 = sheet1.getBehavior();
-                            if (behavior1 != null) {
-                                behavior1.setState(3);
+                        sheet = activity.sheetDialog;
+                        if (sheet != null) {
+                            behavior = sheet.getBehavior();
+                            if (behavior != null) {
+                                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             }
                         }
                         activity.binding.btnConfirmOrder.setText("OK");
@@ -106,11 +106,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (summary == null || (totalText = summary.tvTotalCost.getText()) == null || (total = totalText.toString()) == null) {
                     total = "0 Gs";
                 }
-                OrderSummaryBinding summary1 = activity.sheetBinding;
+                summary = activity.sheetBinding;
                 CharSequence distanceText;
                 String distance;
                 // Same fallback for distance: "0.00 km" when nothing is shown yet.
-                if (summary1 == null || (distanceText = summary1.tvDistanciaTotal.getText()) == null || (distance = distanceText.toString()) == null) {
+                if (summary == null || (distanceText = summary.tvDistanciaTotal.getText()) == null || (distance = distanceText.toString()) == null) {
                     distance = "0.00 km";
                 }
                 StringBuilder message = new StringBuilder("\ud83d\ude80 *PRESUPUESTO VELOX*\n\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\n");
@@ -238,11 +238,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (sheet != null) {
                     BottomSheetBehavior behavior = sheet.getBehavior();
                     if (behavior != null && behavior.getState() == 5) {
-                        SheetDialog sheet1 = activity.sheetDialog;
-                        if (sheet1 != null) {
-                            BottomSheetBehavior behavior1 = sheet1.getBehavior();
-                            if (behavior1 != null) {
-                                behavior1.setState(3);
+                        sheet = activity.sheetDialog;
+                        if (sheet != null) {
+                            behavior = sheet.getBehavior();
+                            if (behavior != null) {
+                                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             }
                         }
                         activity.binding.btnConfirmOrder.setText("OK");
