@@ -40,32 +40,32 @@ public final class LoginClickHandler implements android.view.View.OnClickListene
                         // NullPointerException.
                         throw null;
                     }
-                    final Editable text = ((TextInputEditText)binding.etEmail).getText();
+                    final Editable emailText = ((TextInputEditText)binding.etEmail).getText();
                     // Only the email is trimmed; spaces around the password are kept and sent as
                     // typed.
-                    final String s = StringSearch.trim(String.valueOf(text)).toString();
-                    LoginBinding binding2 = activity.binding;
-                    if (binding2 == null) {
+                    final String email = StringSearch.trim(String.valueOf(emailText)).toString();
+                    binding = activity.binding;
+                    if (binding == null) {
                         BitmapUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    final Editable text2 = ((TextInputEditText)binding2.etPassword).getText();
-                    final String string = String.valueOf(text2);
+                    final Editable passwordText = ((TextInputEditText)binding.etPassword).getText();
+                    final String password = String.valueOf(passwordText);
                     // Both fields must be non-empty, so a whitespace-only email counts as empty
                     // after the trim.
-                    if (s.length() != 0 && string.length() != 0) {
-                        LoginBinding binding3 = activity.binding;
-                        if (binding3 == null) {
+                    if (email.length() != 0 && password.length() != 0) {
+                        binding = activity.binding;
+                        if (binding == null) {
                             BitmapUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        ((MaterialButton)binding3.btnLogin).setEnabled(false);
+                        ((MaterialButton)binding.btnLogin).setEnabled(false);
                         // The button is disabled before the request so repeated taps do not start
                         // a second sign-in while this one runs.
-                        final Task signInWithEmailAndPassword = activity.auth.signInWithEmailAndPassword(s, string);
+                        final Task signInWithEmailAndPassword = activity.auth.signInWithEmailAndPassword(email, password);
                         // The success handler gets the trimmed email, the same value used to sign
                         // in.
-                        final PhoneLookupListener resultHandler = new PhoneLookupListener(activity, s, 1);
+                        final PhoneLookupListener resultHandler = new PhoneLookupListener(activity, email, 1);
                         final ListenerAdapter onSuccessListener = new ListenerAdapter(resultHandler, 11);
                         final LoginFailureListener onFailureListener = new LoginFailureListener(activity, 2);
                         signInWithEmailAndPassword.addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
