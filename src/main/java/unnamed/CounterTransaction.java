@@ -35,19 +35,19 @@ public final class CounterTransaction implements Continuation, Transaction.Funct
         DocumentReference documentReference = this.reference;
         switch (i) {
             case 2:
-                DocumentSnapshot documentSnapshot2 = transaction.get(documentReference);
-                Long l2 = null;
-                // A missing document leaves l2 null, and a document without the field counts from
+                DocumentSnapshot counterSnapshot = transaction.get(documentReference);
+                Long counter = null;
+                // A missing document leaves counter null; a document without the field counts from
                 // 0. Both yield 1, and a stored 41 yields 42.
-                if (documentSnapshot2.exists() && (l2 = documentSnapshot2.getLong("contador")) == null) {
-                    l2 = 0L;
+                if (counterSnapshot.exists() && (counter = counterSnapshot.getLong("contador")) == null) {
+                    counter = 0L;
                 }
-                Map singletonMap2 = Collections.singletonMap("contador", Long.valueOf(l2 != null ? l2.longValue() + 1 : 1L));
+                Map counterUpdate = Collections.singletonMap("contador", Long.valueOf(counter != null ? counter.longValue() + 1 : 1L));
                 // A set without merge replaces the whole document, so only the counter field
                 // survives.
-                transaction.set(documentReference, singletonMap2);
+                transaction.set(documentReference, counterUpdate);
                 // Returns the same value that was written, so the caller gets the new counter.
-                return Long.valueOf(l2 != null ? l2.longValue() + 1 : 1L);
+                return Long.valueOf(counter != null ? counter.longValue() + 1 : 1L);
             default:
                 DocumentSnapshot documentSnapshot = transaction.get(documentReference);
                 Long l = null;
