@@ -133,19 +133,19 @@ public final class ActiveOrdersListener implements EventListener {
                     }
                     Iterator<String> it2 = arrayList.iterator();
                     while (it2.hasNext()) {
-                        String oid = it2.next();
+                        String driverId = it2.next();
                         // markers and listeners are looked up with the same driver id, so a
                         // dropped driver loses both the marker and the registration.
-                        Marker marker = markers.get(oid);
+                        Marker marker = markers.get(driverId);
                         if (marker != null) {
                             marker.remove();
                         }
-                        markers.remove(oid);
-                        ListenerRegistration listenerRegistration = listeners.get(oid);
+                        markers.remove(driverId);
+                        ListenerRegistration listenerRegistration = listeners.get(driverId);
                         if (listenerRegistration != null) {
                             listenerRegistration.remove();
                         }
-                        listeners.remove(oid);
+                        listeners.remove(driverId);
                     }
                     return;
                 }
