@@ -9,8 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.app.NotificationCompat;
-
 import com.example.velox.CrmInboxActivity;
 import com.example.velox.MainActivity;
 import com.example.velox.R;
@@ -131,7 +129,7 @@ public final class CrmInboxListener implements EventListener {
             notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
             notificationBuilder.contentText = NotificationBuilder.limitLength("Nuevo mensaje");
             notificationBuilder.notification.icon = R.drawable.velox_envios;
-            notificationBuilder.priority = NotificationCompat.PRIORITY_MAX;
+            notificationBuilder.priority = 2;
             notificationBuilder.category = "msg";
             notificationBuilder.setAutoCancel();
             notificationBuilder.contentIntent = contentIntent;
