@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -48,25 +49,25 @@ public final class OrderSheetButtonListener implements View.OnClickListener, OnF
                 // block of their own. nextLetter then names the letter after it.
                 char letter = activity.nextLetter.charAt(0);
                 while (letter <= LAST_LETTER && (letter == 'B'
-                        ? binding.headerB.getVisibility() == 0
+                        ? binding.headerB.getVisibility() == View.VISIBLE
                         : activity.extraDestinationViews.containsKey(String.valueOf(letter)))) {
                     letter++;
                 }
                 if (letter > LAST_LETTER) {
-                    Toast.makeText(activity, "⚠️ No se pueden agregar más destinos", 0).show();
+                    Toast.makeText(activity, "⚠️ No se pueden agregar más destinos", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.nextLetter = String.valueOf((char) (letter + 1));
                 // The new section is opened (toggleSection also closes the others).
                 View form;
                 if (letter == 'B') {
-                    binding.headerB.setVisibility(0);
+                    binding.headerB.setVisibility(View.VISIBLE);
                     form = binding.formContainerB;
                 } else {
                     activity.addDestinationView(String.valueOf(letter), null, binding);
                     form = ((DestinationViews) activity.extraDestinationViews.get(String.valueOf(letter))).formContainer;
                 }
-                if (form.getVisibility() != 0) {
+                if (form.getVisibility() != View.VISIBLE) {
                     activity.toggleSection(String.valueOf(letter));
                 }
                 return;
@@ -81,19 +82,19 @@ public final class OrderSheetButtonListener implements View.OnClickListener, OnF
                 }
                 String totalText = String.valueOf(binding.tvTotalCost.getText());
                 if (!hasStop) {
-                    Toast.makeText(activity, "⚠️ Marca al menos un punto de entrega", 0).show();
+                    Toast.makeText(activity, "⚠️ Marca al menos un punto de entrega", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (activity.latLngByLetter.get("A") == null && activity.currentLocation == null) {
-                    Toast.makeText(activity, "⚠️ Marca el punto de recogida (A)", 0).show();
+                    Toast.makeText(activity, "⚠️ Marca el punto de recogida (A)", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (activity.distanceKm <= 0.0 || !totalText.matches(".*\\d.*")) {
-                    Toast.makeText(activity, "⚠️ Espera a que se calcule la ruta", 0).show();
+                    Toast.makeText(activity, "⚠️ Espera a que se calcule la ruta", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (activity.paymentMethod == null || activity.paymentMethod.length() == 0) {
-                    Toast.makeText(activity, "⚠️ Elige una forma de pago", 0).show();
+                    Toast.makeText(activity, "⚠️ Elige una forma de pago", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The new order number is last_id + 1, taken in a transaction so two orders never
@@ -105,7 +106,7 @@ public final class OrderSheetButtonListener implements View.OnClickListener, OnF
                 return;
             }
             default: {
-                SharedPreferences prefs = activity.getSharedPreferences("VeloxPrefs", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("VeloxPrefs", Context.MODE_PRIVATE);
                 boolean pickup = this.kind == 2;
                 fill(pickup ? binding.etNombreA : binding.etNombreB, prefs.getString("full_name", null));
                 fill(pickup ? binding.etTelA : binding.etTelB, prefs.getString("phone", null));
@@ -127,6 +128,6 @@ public final class OrderSheetButtonListener implements View.OnClickListener, OnF
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception e) {
         Log.e("Velox", "Order counter failed", e);
-        Toast.makeText(this.activity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", 1).show();
+        Toast.makeText(this.activity, "❌ No se pudo enviar el pedido. Intenta de nuevo.", Toast.LENGTH_LONG).show();
     }
 }
