@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,13 +19,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import unnamed.AuthBinding;
-import unnamed.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ResultHandler;
 import unnamed.ViewClickHandler;
 
 @StabilityInferred(parameters = 0)
-public final class AuthActivity extends BaseActivity {
+public final class AuthActivity extends AppCompatActivity {
     public AuthBinding binding;
     public GoogleSignInClient googleSignInClient;
     public final String tag;

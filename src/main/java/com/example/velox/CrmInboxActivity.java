@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 
-import unnamed.BaseActivity;
 import unnamed.ListenerAdapter;
 import unnamed.MessageAdapter;
 import unnamed.MessageBinder;
@@ -27,7 +27,7 @@ import unnamed.ViewClickHandler;
  * Actividad para el buzón interno de mensajes de Velox CRM.
  */
 @StabilityInferred(parameters = 0)
-public final class CrmInboxActivity extends BaseActivity {
+public final class CrmInboxActivity extends AppCompatActivity {
     public RecyclerView rvMessages;
     public TextView tvEmptyMsg;
     public MessageAdapter adapter;

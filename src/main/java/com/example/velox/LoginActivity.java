@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.widget.NestedScrollView;
 
@@ -15,7 +16,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import unnamed.BaseActivity;
 import unnamed.CallbackAdapter;
 import unnamed.ErrorReporter;
 import unnamed.ListenerAdapter;
@@ -29,7 +29,7 @@ import unnamed.ViewBinder;
  * Control Principal de Acceso al Sistema (Guardia de Seguridad).
  */
 @StabilityInferred(parameters = 0)
-public final class LoginActivity extends BaseActivity {
+public final class LoginActivity extends AppCompatActivity {
     public LoginBinding binding;
     public final String tag;
     public final FirebaseAuth auth;

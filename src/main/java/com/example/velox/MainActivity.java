@@ -34,6 +34,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -86,7 +87,6 @@ import unnamed.ListenerAdapter;
 import unnamed.NumberParser;
 import unnamed.ActivityCallbacks;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.BaseActivity;
 import unnamed.StringUtils;
 import unnamed.DeleteDestinationListener;
 import androidx.activity.result.ActivityResultLauncher;
@@ -150,7 +150,7 @@ import unnamed.MatchGroups;
  * pickup, 'B' and later letters are deliveries, and each *ByLetter map holds one entry per letter.
  */
 @StabilityInferred(parameters = 0)
-public final class MainActivity extends BaseActivity implements OnMapReadyCallback {
+public final class MainActivity extends AppCompatActivity implements OnMapReadyCallback {
     public static final int $stable;
     public final FirebaseFirestore firestore;
     public MainBinding binding;
@@ -1085,7 +1085,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
      * channels, map, buttons, nav header, permissions, tracking service, deep link, Firestore
      * listeners, app config, draft, prices.
      */
-    @Override  // unnamed.BaseActivity
+    @Override  // androidx.appcompat.app.AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logs the signing key hash
@@ -1372,7 +1372,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
         ErrorReporter.report("Missing required view with ID: " + inflate.getResources().getResourceName(v));
     }
 
-    @Override  // unnamed.BaseActivity
+    @Override  // androidx.appcompat.app.AppCompatActivity
     public final void onDestroy() {
         // Releases the listener fields and the driver listeners before super.onDestroy(). A field
         // is null when its listener was never attached.
@@ -1482,7 +1482,7 @@ public final class MainActivity extends BaseActivity implements OnMapReadyCallba
      * setIntent runs first so later getIntent() calls see this intent. A draft in it is loaded
      * before any link in its data.
      */
-    @Override  // unnamed.BaseActivity
+    @Override  // androidx.appcompat.app.AppCompatActivity
     public final void onNewIntent(Intent intent) {
         intent.getClass();
         super.onNewIntent(intent);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -21,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import unnamed.BaseActivity;
 import unnamed.CallbackAdapter;
 import unnamed.LegalAcceptanceManager;
 import unnamed.ListenerAdapter;
@@ -32,7 +32,7 @@ import unnamed.RegisterSubmitKt;
  * Registro del cliente: completa el perfil tras Google Sign-In (extras from_auth, google_name,
  * google_photo) o crea uno nuevo cuando MainActivity encuentra un usuario sin registrar.
  */
-public final class RegisterActivity extends BaseActivity {
+public final class RegisterActivity extends AppCompatActivity {
     /** The legal document accepted before registering. */
     public static final String LEGAL_DOC = "terminos_condiciones";
     /** Longest side, in pixels, of the uploaded profile photo. */
