@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -14,36 +13,36 @@ public final class ConnectivityRetryTask implements Runnable {
     public final int attempts;
     public final Runnable fallback;
 
-    public ConnectivityRetryTask(RetryContext retryContext, RetryCallback callback, int i, Runnable runnable) {
+    public ConnectivityRetryTask(RetryContext retryContext, RetryCallback callback, int attempts, Runnable fallback) {
         this.holder = retryContext;
         this.callback = callback;
-        this.attempts = i;
-        this.fallback = runnable;
+        this.attempts = attempts;
+        this.fallback = fallback;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        final RetryContext lifecycle = this.holder;
+        final RetryContext retryContext = this.holder;
         final RetryCallback callback = this.callback;
-        final int i = this.attempts;
-        Runnable runnable = this.fallback;
-        ChannelExecutor channelExecutor = (ChannelExecutor) lifecycle.channelExecutor;
+        final int attempts = this.attempts;
+        Runnable fallback = this.fallback;
+        ChannelExecutor channelExecutor = retryContext.channelExecutor;
         try {
-            ChannelExecutor channelExecutor2 = (ChannelExecutor) lifecycle.mainExecutor;
-            channelExecutor.runGuarded(new IndexedAction(channelExecutor2, 21));
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((Context) lifecycle.context).getSystemService("connectivity")).getActiveNetworkInfo();
+            ChannelExecutor mainExecutor = retryContext.mainExecutor;
+            channelExecutor.runGuarded(new IndexedAction(mainExecutor, 21));
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) retryContext.context.getSystemService("connectivity")).getActiveNetworkInfo();
             // Without a connection the attempt is deferred instead of started now
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                channelExecutor.runGuarded(new DeferredRetry(lifecycle, callback, i));
+                channelExecutor.runGuarded(new DeferredRetry(retryContext, callback, attempts));
             } else {
-                lifecycle.startRetry(callback, i);
+                retryContext.startRetry(callback, attempts);
             }
         } catch (CancelledException unused) {
-            ((RegexMatchResult) lifecycle.retryPolicy).schedule(callback, i + 1);
+            retryContext.retryPolicy.schedule(callback, attempts + 1);
         } finally {
             // Runs after a started, deferred or cancelled attempt alike, and also when another
             // exception escapes.
-            runnable.run();
+            fallback.run();
         }
     }
 }

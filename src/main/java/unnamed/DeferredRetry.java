@@ -17,6 +17,6 @@ public final class DeferredRetry implements Runnable {
 
     @Override
     public final void run() {
-        ((RegexMatchResult) this.context.retryPolicy).schedule(this.callback, this.attempt + 1);
+        this.context.retryPolicy.schedule(this.callback, this.attempt + 1);
     }
 }

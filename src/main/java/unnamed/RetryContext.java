@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * What an upload retry needs: the guarded executors, the Android context for the connectivity
  * check, and the retry policy. startRetry records the attempt it starts.
  */
 public class RetryContext {
-    public Object channelExecutor;
-    public Object mainExecutor;
-    public Object context;
-    public Object retryPolicy;
+    public ChannelExecutor channelExecutor;
+    public ChannelExecutor mainExecutor;
+    public Context context;
+    public RegexMatchResult retryPolicy;
     public RetryCallback startedCallback;
     public int startedAttempt;
 
