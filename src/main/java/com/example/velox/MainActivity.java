@@ -845,12 +845,12 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
             throw null;
         }
         mainBinding.btnConfirmOrder.setText("Iniciar Pedido");
-        MainBinding mainBinding1 = this.binding;
-        if(mainBinding1 == null) {
+        mainBinding = this.binding;
+        if(mainBinding == null) {
             BitmapUtils.throwUninitialized("binding");
             throw null;
         }
-        mainBinding1.btnConfirmOrder.setOnClickListener(new ActionClickListener(this, 11));
+        mainBinding.btnConfirmOrder.setOnClickListener(new ActionClickListener(this, 11));
         SheetDialog dialog = this.sheetDialog;
         if(dialog != null) {
             BottomSheetBehavior behavior = dialog.getBehavior();
@@ -1183,14 +1183,14 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
                                             Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.map);
                                             fragment.getClass();
                                             ((SupportMapFragment)fragment).getMapAsync(this);
-                                            MainBinding mainBinding0 = this.binding;
-                                            if(mainBinding0 == null) {
+                                            MainBinding mainBinding = this.binding;
+                                            if(mainBinding == null) {
                                                 BitmapUtils.throwUninitialized("binding");
                                                 throw null;
                                             }
-                                            mainBinding0.btnConfirmOrder.setText("Iniciar Pedido");
-                                            MainBinding mainBinding1 = this.binding;
-                                            if(mainBinding1 == null) {
+                                            mainBinding.btnConfirmOrder.setText("Iniciar Pedido");
+                                            mainBinding = this.binding;
+                                            if(mainBinding == null) {
                                                 BitmapUtils.throwUninitialized("binding");
                                                 throw null;
                                             }
@@ -1198,26 +1198,26 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
                                             // reinstalls this button with mode 11, and
                                             // showOrderSheet replaces it with the sheet's
                                             // listener.
-                                            mainBinding1.btnConfirmOrder.setOnClickListener(new ActionClickListener(this, 0));
-                                            MainBinding mainBinding2 = this.binding;
-                                            if(mainBinding2 == null) {
+                                            mainBinding.btnConfirmOrder.setOnClickListener(new ActionClickListener(this, 0));
+                                            mainBinding = this.binding;
+                                            if(mainBinding == null) {
                                                 BitmapUtils.throwUninitialized("binding");
                                                 throw null;
                                             }
-                                            mainBinding2.fabMyLocation.setOnClickListener(new ActionClickListener(this, 1));
-                                            MainBinding mainBinding3 = this.binding;
-                                            if(mainBinding3 == null) {
+                                            mainBinding.fabMyLocation.setOnClickListener(new ActionClickListener(this, 1));
+                                            mainBinding = this.binding;
+                                            if(mainBinding == null) {
                                                 BitmapUtils.throwUninitialized("binding");
                                                 throw null;
                                             }
-                                            mainBinding3.btnOpenDrawer.setOnClickListener(new ActionClickListener(this, 2));
+                                            mainBinding.btnOpenDrawer.setOnClickListener(new ActionClickListener(this, 2));
                                             SharedPreferences headerPrefs = this.getSharedPreferences("VeloxPrefs", 0);
-                                            MainBinding mainBinding4 = this.binding;
-                                            if(mainBinding4 == null) {
+                                            mainBinding = this.binding;
+                                            if(mainBinding == null) {
                                                 BitmapUtils.throwUninitialized("binding");
                                                 throw null;
                                             }
-                                            View headerView = mainBinding4.navView.getHeaderView(0);
+                                            View headerView = mainBinding.navView.getHeaderView(0);
                                             int headerId = R.id.iv_nav_profile;
                                             ShapeableImageView ivProfile = (ShapeableImageView)ViewBinder.findChildViewById(R.id.iv_nav_profile, headerView);
                                             if(ivProfile != null) {
@@ -1250,12 +1250,12 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
                                                         if(photoPath != null && new File(photoPath).exists()) {
                                                             ivProfile.setImageURI(Uri.parse(photoPath));
                                                         }
-                                                        MainBinding mainBinding5 = this.binding;
-                                                        if(mainBinding5 == null) {
+                                                        mainBinding = this.binding;
+                                                        if(mainBinding == null) {
                                                             BitmapUtils.throwUninitialized("binding");
                                                             throw null;
                                                         }
-                                                        mainBinding5.navView.setNavigationItemSelectedListener(new ActivityCallbacks(this));
+                                                        mainBinding.navView.setNavigationItemSelectedListener(new ActivityCallbacks(this));
                                                         // Only fine location counts as granted here, so with
                                                         // coarse-only access the request is made again on
                                                         // each start.
@@ -1568,25 +1568,25 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
      * and nulled either way.
      */
     public final void hideActiveOrderPanel() {
-        MainBinding mainBinding0 = this.binding;
-        if(mainBinding0 == null) {
+        MainBinding mainBinding = this.binding;
+        if(mainBinding == null) {
             BitmapUtils.throwUninitialized("binding");
             throw null;
         }
-        if(mainBinding0.layoutOrderPanel.root.getVisibility() == 0) {
+        if(mainBinding.layoutOrderPanel.root.getVisibility() == 0) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-            MainBinding mainBinding = this.binding;
+            mainBinding = this.binding;
             if(mainBinding == null) {
                 BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
             mainBinding.layoutOrderPanel.root.startAnimation(animation);
-            MainBinding mainBinding1 = this.binding;
-            if(mainBinding1 == null) {
+            mainBinding = this.binding;
+            if(mainBinding == null) {
                 BitmapUtils.throwUninitialized("binding");
                 throw null;
             }
-            mainBinding1.layoutOrderPanel.root.setVisibility(8);
+            mainBinding.layoutOrderPanel.root.setVisibility(8);
         }
         ListenerRegistration listenerRegistration = this.trackingListener;
         if(listenerRegistration != null) {
@@ -1830,12 +1830,12 @@ public final class MainActivity extends AppCompatActivity implements OnMapReadyC
                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                             mainBinding.btnConfirmOrder.setText("OK");
-                                                                                                                                                                                                                            MainBinding mainBinding1 = this.binding;
-                                                                                                                                                                                                                            if(mainBinding1 == null) {
+                                                                                                                                                                                                                            mainBinding = this.binding;
+                                                                                                                                                                                                                            if(mainBinding == null) {
                                                                                                                                                                                                                                 BitmapUtils.throwUninitialized("binding");
                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                            mainBinding1.btnConfirmOrder.setOnClickListener(new OrderDialogClickListener(dialog, this));
+                                                                                                                                                                                                                            mainBinding.btnConfirmOrder.setOnClickListener(new OrderDialogClickListener(dialog, this));
                                                                                                                                                                                                                             // The focus watchers are attached before the
                                                                                                                                                                                                                             // coordinate text below is set, so those setText
                                                                                                                                                                                                                             // calls reach their TextWatchers while
