@@ -37,8 +37,8 @@ public final class ActiveOrdersListener implements EventListener {
     public final int kind;
     public final MainActivity activity;
 
-    public ActiveOrdersListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public ActiveOrdersListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -125,13 +125,13 @@ public final class ActiveOrdersListener implements EventListener {
                         }
                     }
                     // Stop following drivers that no longer have an active order
-                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> droppedDrivers = new ArrayList<>();
                     for (String key : listeners.keySet()) {
                         if (!activeDrivers.contains(key)) {
-                            arrayList.add(key);
+                            droppedDrivers.add(key);
                         }
                     }
-                    Iterator<String> it2 = arrayList.iterator();
+                    Iterator<String> it2 = droppedDrivers.iterator();
                     while (it2.hasNext()) {
                         String driverId = it2.next();
                         // markers and listeners are looked up with the same driver id, so a
@@ -164,7 +164,6 @@ public final class ActiveOrdersListener implements EventListener {
                 return;
             default:
                 // Rebuilds the tabs of the client's active orders
-                QuerySnapshot snapshot3 = (QuerySnapshot) obj;
                 MainActivity mainActivity = this.activity;
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding == null) {
@@ -174,18 +173,18 @@ public final class ActiveOrdersListener implements EventListener {
                 // Old tabs are cleared first, so each snapshot rebuilds the list without
                 // duplicates, even when it turns out empty.
                 mainBinding.layoutActiveOrdersTabs.removeAllViews();
-                if (snapshot3 == null || snapshot3.isEmpty()) {
-                    MainBinding mainBinding2 = mainActivity.binding;
-                    if (mainBinding2 == null) {
+                if (snapshot == null || snapshot.isEmpty()) {
+                    mainBinding = mainActivity.binding;
+                    if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mainBinding2.scrollActiveOrders.setVisibility(8);
+                    mainBinding.scrollActiveOrders.setVisibility(8);
                     mainActivity.hideActiveOrderPanel();
                     return;
                 }
                 ArrayList<DocumentSnapshot> activeOrds = new ArrayList<>();
-                for (DocumentSnapshot doc : snapshot3.getDocuments()) {
+                for (DocumentSnapshot doc : snapshot.getDocuments()) {
                     String status = doc.getString("status");
                     if (status == null) {
                         status = "";
@@ -199,19 +198,19 @@ public final class ActiveOrdersListener implements EventListener {
                 // Documents may exist with none of them active; then the panel is hidden, but
                 // hideActiveOrderPanel runs only for the empty snapshot above.
                 if (activeOrds.isEmpty()) {
-                    MainBinding mainBinding3 = mainActivity.binding;
-                    if (mainBinding3 == null) {
+                    mainBinding = mainActivity.binding;
+                    if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mainBinding3.scrollActiveOrders.setVisibility(8);
+                    mainBinding.scrollActiveOrders.setVisibility(8);
                 } else {
-                    MainBinding mainBinding4 = mainActivity.binding;
-                    if (mainBinding4 == null) {
+                    mainBinding = mainActivity.binding;
+                    if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mainBinding4.scrollActiveOrders.setVisibility(0);
+                    mainBinding.scrollActiveOrders.setVisibility(0);
                 }
                 Iterator<DocumentSnapshot> it5 = activeOrds.iterator();
                 while (it5.hasNext()) {
@@ -224,12 +223,12 @@ public final class ActiveOrdersListener implements EventListener {
                         status = "";
                     }
                     LayoutInflater inflater = mainActivity.getLayoutInflater();
-                    MainBinding mainBinding5 = mainActivity.binding;
-                    if (mainBinding5 == null) {
+                    mainBinding = mainActivity.binding;
+                    if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewGroup ordersContainer = mainBinding5.layoutActiveOrdersTabs;
+                    ViewGroup ordersContainer = mainBinding.layoutActiveOrdersTabs;
                     View view = inflater.inflate(R.layout.item_active_order_tab, ordersContainer, false);
                     ordersContainer.addView(view);
                     if (view == null) {
