@@ -22,6 +22,7 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -49,31 +50,28 @@ public final class OrderDialogClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                MainActivity host = mainActivity;
                 // The sheet is shown only if it is hidden, so a repeated click just expands it
                 // again.
                 if (!bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.show();
                 }
-                bottomSheetDialog.getBehavior().setState(3);
-                Toast.makeText(host, "✅ Ubicación confirmada", 0).show();
+                bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                Toast.makeText(mainActivity, "✅ Ubicación confirmada", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                MainActivity host2 = mainActivity;
-                host2.resetOrder();
+                mainActivity.resetOrder();
                 bottomSheetDialog.dismiss();
-                Toast.makeText(host2, "Pedido cancelado", 0).show();
+                Toast.makeText(mainActivity, "Pedido cancelado", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                MainActivity host3 = mainActivity;
                 BottomSheetDialog sheet = bottomSheetDialog;
-                LinkedHashMap observationByLetter = host3.observationByLetter;
-                LinkedHashMap referenceByLetter = host3.referenceByLetter;
-                LinkedHashMap addressByLetter = host3.addressByLetter;
-                LinkedHashMap phoneByLetter = host3.phoneByLetter;
-                LinkedHashMap nameByLetter = host3.nameByLetter;
-                LinkedHashMap comercioByLetter = host3.comercioByLetter;
-                LinkedHashMap latLngByLetter = host3.latLngByLetter;
+                LinkedHashMap observationByLetter = mainActivity.observationByLetter;
+                LinkedHashMap referenceByLetter = mainActivity.referenceByLetter;
+                LinkedHashMap addressByLetter = mainActivity.addressByLetter;
+                LinkedHashMap phoneByLetter = mainActivity.phoneByLetter;
+                LinkedHashMap nameByLetter = mainActivity.nameByLetter;
+                LinkedHashMap comercioByLetter = mainActivity.comercioByLetter;
+                LinkedHashMap latLngByLetter = mainActivity.latLngByLetter;
                 // Point A is required. Without it nothing is saved, but the sheet is still
                 // dismissed below.
                 LatLng pickup = (LatLng)latLngByLetter.get("A");
@@ -125,7 +123,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     // The id and the timestamp come from separate clock reads, so they can differ
                     // by a millisecond.
                     String draftId = "DRAFT_" + System.currentTimeMillis();
-                    String serviceType = host3.serviceType;
+                    String serviceType = mainActivity.serviceType;
                     // The date uses the device's default locale and time zone.
                     String dateStr = (new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())).format(new Date());
                     Long timestamp = System.currentTimeMillis();
@@ -158,12 +156,12 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     draftPairs[11] = new Pair("pickupRef", pickupRef);
                     draftPairs[12] = new Pair("pickupObs", pickupObs);
                     draftPairs[13] = new Pair("items", iterable);
-                    draftPairs[14] = new Pair("payment", host3.paymentMethod);
-                    draftPairs[15] = new Pair("propina", host3.tipAmount);
-                    draftPairs[16] = new Pair("idaVuelta", host3.roundTrip);
-                    draftPairs[17] = new Pair("adicionalAyudante", host3.helperAdded);
+                    draftPairs[14] = new Pair("payment", mainActivity.paymentMethod);
+                    draftPairs[15] = new Pair("propina", mainActivity.tipAmount);
+                    draftPairs[16] = new Pair("idaVuelta", mainActivity.roundTrip);
+                    draftPairs[17] = new Pair("adicionalAyudante", mainActivity.helperAdded);
                     LinkedHashMap drafts = MapsKt.linkedMapOf(draftPairs);
-                    SharedPreferences prefs = host3.getSharedPreferences("VeloxDrafts", 0);
+                    SharedPreferences prefs = mainActivity.getSharedPreferences("VeloxDrafts", 0);
                     Gson gson = new Gson();
                     // All drafts live in one JSON array under "order_drafts", which defaults to
                     // "[]". Each save reads the array, appends one draft and rewrites the whole
@@ -178,13 +176,13 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                     // apply() writes to disk asynchronously. Later reads in this process already
                     // see the new list.
                     prefs.edit().putString("order_drafts", gson.toJson(list)).apply();
-                    Toast.makeText(host3, "💾 Borrador guardado", Toast.LENGTH_LONG)
+                    Toast.makeText(mainActivity, "💾 Borrador guardado", Toast.LENGTH_LONG)
                             .show();
                     // The order is reset only after the draft has been written, so the maps read
                     // above are still intact.
-                    host3.resetOrder();
+                    mainActivity.resetOrder();
                 } else {
-                    Toast.makeText(host3, "⚠️ Debes marcar al menos el punto A para guardar", 0)
+                    Toast.makeText(mainActivity, "⚠️ Debes marcar al menos el punto A para guardar", Toast.LENGTH_SHORT)
                             .show();
                 }
                 sheet.dismiss();
