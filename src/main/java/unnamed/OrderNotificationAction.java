@@ -27,25 +27,25 @@ import kotlin.Unit;
 
 /**
  * The variant selects the behavior. Variant 0 expects a QuerySnapshot and SharedPreferences and
- * counts messages for the client id in totalText. Any other variant expects a Long order id and a
- * MainActivity, and totalText holds the order total.
+ * counts messages for the client id in text. Any other variant expects a Long order id and a
+ * MainActivity, and text holds the order total.
  */
 public final class OrderNotificationAction implements Callback {
     public final int variant;
     public final Object host;
-    public final String totalText;
+    public final String text;
 
     public OrderNotificationAction(String text, int variant, Object host) {
         this.variant = variant;
         this.host = host;
-        this.totalText = text;
+        this.text = text;
     }
 
     @Override // unnamed.Callback
     public final Object invoke(Object obj) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        String str = this.totalText;
+        String str = this.text;
         Object obj2 = this.host;
         switch (i) {
             case 0:
@@ -58,7 +58,7 @@ public final class OrderNotificationAction implements Callback {
                     for (DocumentSnapshot documentSnapshot : documents) {
                         // The target falls back to clientId. A document counts only when
                         // recipientType is "clientes" (also the default when absent) and the
-                        // target is "ALL" or equals totalText.
+                        // target is "ALL" or equals text.
                         String string = documentSnapshot.getString("target");
                         if (string == null) {
                             string = documentSnapshot.getString("clientId");
