@@ -48,9 +48,8 @@ public final class OrderSelectListener implements View.OnClickListener {
                     OrderPanelBinding panel = OrderPanelBinding.bind(mainBinding.layoutOrderPanel.root);
                     mainBinding = activity.binding;
                     if (mainBinding != null) {
-                        // The slide-down plays only when the
-                        // panel was hidden, so selecting another order while the panel is open
-                        // does not animate it again.
+                        // The slide-down plays only when the panel was hidden, so selecting another
+                        // order while the panel is open does not animate it again.
                         if (mainBinding.layoutOrderPanel.root.getVisibility() == View.GONE) {
                             mainBinding = activity.binding;
                             if (mainBinding != null) {
